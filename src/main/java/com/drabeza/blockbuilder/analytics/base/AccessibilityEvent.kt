@@ -1,0 +1,8 @@
+package com.drabeza.blockbuilder.analytics.base
+
+/**
+ * Subclasses decide per event whether the accessibility setting is on.
+ */
+abstract class AccessibilityEvent: AnalyticsEvent() {
+    abstract fun isEnabled(): Boolean
+}

@@ -1,0 +1,20 @@
+package com.drabeza.blockbuilder.flow.analytics
+
+import com.drabeza.blockbuilder.core.analytics.events.v1.NetworkAwareAnalyticsEvent
+
+/**
+ * Closing uses the plain "screen" event name, carrying both screen name and seconds spent.
+ */
+class ScreenClosedAnalyticsEvent(
+  screenName: String,
+  screenTime: Long
+) : NetworkAwareAnalyticsEvent() {
+  override var name: String = "screen"
+  /**
+   * Seconds are sent as a decimal string because params only holds strings.
+   */
+  override var params: Map<String, String> = mapOf(
+      "screen_name" to screenName,
+      "screen_time" to screenTime.toString()
+  )
+}

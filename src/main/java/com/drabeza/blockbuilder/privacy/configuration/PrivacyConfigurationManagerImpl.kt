@@ -1,0 +1,21 @@
+package com.drabeza.blockbuilder.privacy.configuration
+
+/**
+ * Privacy configuration manager implementation
+ *
+ * @param privacyConfiguration configurations used by this block
+ */
+internal class PrivacyConfigurationManagerImpl(private val privacyConfiguration: PrivacyConfiguration):
+    PrivacyConfigurationManager {
+
+    /**
+     * @return Privacy Policy configuration
+     */
+    override fun getPrivacyPolicyConfig(): PrivacyPolicyConfiguration = privacyConfiguration.privacyPolicy
+
+    /**
+     * @return Terms of Use configuration
+     */
+    override fun getTermsOfUseConfig(): TermsOfUseConfiguration = privacyConfiguration.termsOfUse
+
+}

@@ -1,0 +1,19 @@
+package com.drabeza.blockbuilder.privacy.flow.consent.analytics.v1
+
+import com.drabeza.blockbuilder.auth.analytics.events.v1.IdentifiedUserAnalyticsEvent
+
+/**
+ * Logged when the consent screen opens, as an identified-user event; both versions are sent as
+ * decimal strings.
+ */
+class OpenConsentScreenAnalyticsEvent(
+    privacyPolicyVersion: Int,
+    termsOfUseVersion: Int
+) : IdentifiedUserAnalyticsEvent() {
+    override var name =
+        "open_consent_screen"
+    override var params: Map<String, String> = mapOf(
+        "privacy_policy_version" to privacyPolicyVersion.toString(),
+        "terms_of_use_version" to termsOfUseVersion.toString()
+    )
+}

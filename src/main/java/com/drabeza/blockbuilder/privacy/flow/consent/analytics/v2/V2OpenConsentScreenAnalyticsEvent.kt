@@ -1,0 +1,19 @@
+package com.drabeza.blockbuilder.privacy.flow.consent.analytics.v2
+
+import com.drabeza.blockbuilder.auth.analytics.events.v2.V2IdentifiedUserAnalyticsEvent
+
+/**
+ * Counterpart of the v1 open_consent_screen event with the same name and parameters, built on the
+ * v2 identified-user base.
+ */
+class V2OpenConsentScreenAnalyticsEvent(
+    privacyPolicyVersion: Int,
+    termsOfUseVersion: Int
+) : V2IdentifiedUserAnalyticsEvent() {
+    override var name =
+        "open_consent_screen"
+    override var params: Map<String, String> = mapOf(
+        "privacy_policy_version" to privacyPolicyVersion.toString(),
+        "terms_of_use_version" to termsOfUseVersion.toString()
+    )
+}

@@ -1,0 +1,4 @@
+package com.drabeza.kiwi.sdk.provider.purchase.googleplay;
+
+public final class BuildConfig {
+}

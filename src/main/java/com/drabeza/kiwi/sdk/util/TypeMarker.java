@@ -1,0 +1,7 @@
+package com.drabeza.kiwi.sdk.util;
+
+/**
+ * Generic marker interface.
+ */
+public interface TypeMarker<T> {
+}

@@ -1,0 +1,24 @@
+package com.drabeza.kiwi.sdk.util.http.builder;
+
+public class NoOpUrlBuilder extends UrlBuilder {
+
+    protected NoOpUrlBuilder() {
+        super(null);
+    }
+
+    @Override
+    public UrlBuilder addQueryParameter(String key, String param) {
+        return this;
+    }
+
+    @Override
+    public UrlBuilder addQueryParameter(String key, String param, boolean filterNull) {
+        return this;
+    }
+
+    @Override
+    public String build() {
+        return null;
+    }
+
+}

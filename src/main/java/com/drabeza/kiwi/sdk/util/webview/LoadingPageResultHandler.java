@@ -1,0 +1,5 @@
+package com.drabeza.kiwi.sdk.util.webview;
+
+public interface LoadingPageResultHandler {
+
+}
