@@ -4,8 +4,14 @@ import android.content.Context;
 
 import com.drabeza.kiwi.sdk.api.impl.NullKiwiSDK;
 import com.drabeza.kiwi.sdk.api.impl.SdkFacade;
+import com.drabeza.kiwi.sdk.sync.buffer.SyncBufferManager;
+import com.drabeza.kiwi.sdk.sync.model.SyncFrequency;
 import com.drabeza.kiwi.sdk.util.log.KLog;
 import com.drabeza.kiwi.sdk.util.proguard.Keep;
+import com.evernote.android.job.Job;
+import com.evernote.android.job.JobManager;
+
+import internal.SyncScheduleEvent;
 
 @Keep
 public class KiwiSDKBuilder {
@@ -49,9 +55,34 @@ public class KiwiSDKBuilder {
             this.sdk = new NullKiwiSDK();
         }
 
+        startSyncJobs(this.context.getApplicationContext());
+
         // Whichever instance was built, working or null, is registered in the container.
         KiwiSDKContainer.put(sdk);
 
         return this.sdk;
+    }
+
+    /**
+     * The scheduled sync jobs run the buffer sync of their frequency.
+     */
+    private void startSyncJobs(final Context context) {
+        try {
+            JobManager.create(context).addJobCreator(tag -> {
+                final SyncFrequency frequency =
+                        SyncScheduleEvent.HIGH_FREQUENCY_SYNC_SCHEDULED.name().equals(tag) ? SyncFrequency.HIGH_FREQUENCY
+                                : SyncScheduleEvent.LOW_FREQUENCY_SYNC_SCHEDULED.name().equals(tag) ? SyncFrequency.LOW_FREQUENCY
+                                : null;
+                return frequency == null ? null : new Job() {
+                    @Override
+                    protected Result onRunJob(Params params) {
+                        SyncBufferManager.getInstance(context).syncByFrequency(frequency);
+                        return Result.SUCCESS;
+                    }
+                };
+            });
+        } catch (Exception e) {
+            KLog.e(this, LOGTAG, "Error starting the sync jobs. message={0}", e.getMessage(), e);
+        }
     }
 }

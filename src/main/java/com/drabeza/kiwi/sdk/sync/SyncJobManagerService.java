@@ -8,11 +8,11 @@ import androidx.core.app.KiwiJobIntentService;
 
 import com.evernote.android.job.JobRequest;
 import com.evernote.android.job.util.support.PersistableBundleCompat;
+import com.drabeza.kiwi.sdk.sync.model.SyncFrequency;
 import com.drabeza.kiwi.sdk.util.log.KLog;
 
 import internal.JobIdentifier;
 import internal.JobModelStore;
-import internal.SyncFrequency;
 import internal.SyncScheduleEvent;
 
 /**
@@ -34,7 +34,7 @@ public class SyncJobManagerService extends KiwiJobIntentService {
         // stored for that frequency.
         scheduleJob(frequency);
         JobModelStore.storeJobModel(context, frequency);
-        KLog.d(this, "KIWI_SDK", "Setup job model interval {0} ms", frequency.getIntervalMs());
+        KLog.d(this, "KIWI_SDK", "Setup job model interval {0} ms", frequency.getDurationMillis());
     }
 
     /**
@@ -42,7 +42,7 @@ public class SyncJobManagerService extends KiwiJobIntentService {
      */
     private void scheduleJob(SyncFrequency frequency) {
         PersistableBundleCompat params = new PersistableBundleCompat();
-        params.c("frequencyId", frequency.getId());
+        params.putInt("frequencyId", frequency.getValue());
 
         String eventName;
 
@@ -64,15 +64,15 @@ public class SyncJobManagerService extends KiwiJobIntentService {
         JobRequest.Builder jobBuilder = new JobRequest.Builder(eventName);
 
         jobBuilder
-                .z(frequency.getIntervalMs())
-                .D(false)
-                .E(false)
+                .setPeriodic(frequency.getDurationMillis())
+                .setRequiresCharging(false)
+                .setRequiresDeviceIdle(false)
                 .setRequiredNetworkType(JobRequest.NetworkType.CONNECTED)
-                .y(params)
-                .C(true)
-                .F(true)
-                .v()
-                .I();
+                .setExtras(params)
+                .setRequirementsEnforced(true)
+                .setUpdateCurrent(true)
+                .build()
+                .schedule();
     }
 
     /**

@@ -7,7 +7,7 @@ import java.io.InputStream;
 
 import org.codehaus.jackson.map.DeserializationConfig;
 import org.codehaus.jackson.map.ObjectMapper;
-import org.codehaus.jackson.map.ab;
+import org.codehaus.jackson.map.PropertyNamingStrategy;
 import org.codehaus.jackson.map.annotate.JsonSerialize;
 import org.codehaus.jackson.type.TypeReference;
 
@@ -32,7 +32,7 @@ public class JsonUtils {
         DEFAULT_MAPPER.setSerializationInclusion(JsonSerialize.Inclusion.NON_NULL);
         // getNewCamelCaseMapper repeats the two settings above but not this call, which is the
         // only difference between the two configurations.
-        DEFAULT_MAPPER.a(ab.a);
+        DEFAULT_MAPPER.setPropertyNamingStrategy(PropertyNamingStrategy.CAMEL_CASE_TO_LOWER_CASE_WITH_UNDERSCORES);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.drabeza.kiwi.sdk.api.impl;
 
-import static com.drabeza.kiwi.sdk.billing.model.BillingOperation.REGISTER;
-import static com.drabeza.kiwi.sdk.billing.model.BillingOperation.RESTORE;
+import static com.drabeza.kiwi.sdk.billing.model.SubscriptionOperationType.REGISTER;
+import static com.drabeza.kiwi.sdk.billing.model.SubscriptionOperationType.RESTORE;
 
 import android.content.Context;
 
@@ -52,7 +52,7 @@ public class BillingManagement implements KiwiBillingManagement {
 
 	@Override
 	public Future<Void> restore(RestoreSubscriptionCommand command, RestoreSubscriptionListener restoreSubscriptionListener) {
-		return billingService.restoreSubscription(command, restoreSubscriptionListener, RESTORE);
+		return billingService.registerSubscription(command, restoreSubscriptionListener, RESTORE);
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.drabeza.kiwi.sdk.api.impl;
 
-import static com.drabeza.kiwi.sdk.billing.model.BillingOperation.REGISTER;
+import static com.drabeza.kiwi.sdk.billing.model.SubscriptionOperationType.REGISTER;
 
 import android.content.Context;
 

@@ -22,7 +22,7 @@ public enum ContentType {
         this.value = pValue;
 
         try {
-            mediaType = MediaType.a(pValue);
+            mediaType = MediaType.parse(pValue);
         } catch (Exception e) {
             // On failure mediaType stays null, and Request.withContentType then marks the request
             // invalid.

@@ -15,8 +15,8 @@ public class KiwiHttpClient {
 
     private static OkHttpClient client =
     		new OkHttpClient.Builder()
-				.a(5, TimeUnit.SECONDS)
-				.b(15, TimeUnit.SECONDS)
+				.connectTimeout(5, TimeUnit.SECONDS)
+				.readTimeout(15, TimeUnit.SECONDS)
 				.build();
 
 	/**
@@ -40,7 +40,7 @@ public class KiwiHttpClient {
 				}
 
 				okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder()
-						.a(request.getUrl())
+						.url(request.getUrl())
 						;
 
 				// No body is attached when bodyBytes is null.
@@ -54,7 +54,7 @@ public class KiwiHttpClient {
 				// Headers are applied after the method and body, from the request's current header
 				// map.
 				for (Map.Entry<String, String> header : request.getHeaders().toMap().entrySet())
-					requestBuilder.b(header.getKey(), header.getValue());
+					requestBuilder.header(header.getKey(), header.getValue());
 
 				okhttp3.Response okHttpResponse = client.newCall(requestBuilder.build()).execute();
 

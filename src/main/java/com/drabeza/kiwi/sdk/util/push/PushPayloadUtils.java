@@ -10,7 +10,7 @@ import com.drabeza.kiwi.sdk.util.proguard.KeepClassMemberNames;
 
 import java.util.Map;
 
-import internal.JsonTypeReference;
+import org.codehaus.jackson.type.TypeReference;
 
 /**
  * Extract payload for push notifications.
@@ -23,8 +23,8 @@ public class PushPayloadUtils {
      * One type reference is shared by both extract methods, so both payloads are parsed as flat
      * string-to-string maps.
      */
-    private static JsonTypeReference<Map<String, String>> stringStringMapTypeRef =
-            new JsonTypeReference<Map<String, String>>() {};
+    private static TypeReference<Map<String, String>> stringStringMapTypeRef =
+            new TypeReference<Map<String, String>>() {};
 
     /**
      * Extract media info fields from intent's push payload field.

@@ -1,10 +1,10 @@
 package com.drabeza.kiwi.sdk.sync.buffer.handler;
 
-import static com.drabeza.kiwi.sdk.sync.buffer.model.SyncTaskType.RETRIEVE_PROFILE;
+import static com.drabeza.kiwi.sdk.sync.buffer.model.SyncBufferType.RETRIEVE_PROFILE;
 
 import android.content.Context;
 
-import com.drabeza.kiwi.sdk.account.AccountManager;
+import com.drabeza.kiwi.sdk.account.AccountManager2;
 import com.drabeza.kiwi.sdk.context.account.AccountContext;
 import com.drabeza.kiwi.sdk.context.device.DeviceInformation;
 import com.drabeza.kiwi.sdk.context.system.NoConnectivityException;
@@ -26,7 +26,7 @@ public class ProfileSyncHandler implements SyncHandler {
     private AccountContext accountContext;
     private DeviceInformation deviceContext;
     private UserProfileManager userManager;
-    private AccountManager accountManager;
+    private AccountManager2 accountManager;
     private ProfileManager profileManager;
 
     @Override
@@ -35,7 +35,7 @@ public class ProfileSyncHandler implements SyncHandler {
         this.accountContext = AccountContext.getInstance(context);
         this.deviceContext = DeviceInformation.getInstance(context);
         this.profileManager = ProfileManager.getInstance(context);
-        this.accountManager = AccountManager.getInstance(context);
+        this.accountManager = AccountManager2.getInstance(context);
         this.userManager = UserProfileManager.getInstance(context);
     }
 

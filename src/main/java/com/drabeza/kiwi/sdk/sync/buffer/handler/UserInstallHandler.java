@@ -144,7 +144,7 @@ public class UserInstallHandler implements SyncHandler {
 				.create(context, "install",  new BasicUrlBuilder(configManager.getEndpointUrl(Endpoint.INSTALL)).build())
 				.withBody(request, requestMarshaller, CompressPolicy.GZIP_IF_BETTER)
 				.doPost(
-						new RequestHandler<Boolean, Response>() {
+						new RequestHandler<Boolean>() {
 
 							@Override
 							public Boolean getDefaultReturnValue() {

@@ -14,6 +14,14 @@ import java.util.Map;
 @KeepGettersSetters
 public class SyncBufferItem implements Serializable, Comparable<SyncBufferItem> {
 
+    /**
+     * The most items the buffer loads for one sync pass.
+     */
+    public static int getLoadLimit() {
+        return 100;
+    }
+
+
     private static final long serialVersionUID = -4802157184619360103L;
 
     private Integer id;

@@ -18,7 +18,7 @@ import com.drabeza.kiwi.sdk.api.model.Subscription;
 import com.drabeza.kiwi.sdk.api.model.SubscriptionPlatform;
 import com.drabeza.kiwi.sdk.api.model.SubscriptionType;
 import com.drabeza.kiwi.sdk.provider.purchase.googleplay.api.KiwiPurchaseGooglePlayBillingClient;
-import com.drabeza.kiwi.sdk.provider.purchase.googleplay.api.model.GoogleReceiptData;
+import com.drabeza.kiwi.sdk.provider.purchase.google.api.model.GoogleReceiptData;
 import com.drabeza.kiwi.sdk.provider.purchase.googleplay.api.types.GoogleBillingResponse;
 import com.drabeza.kiwi.sdk.provider.purchase.googleplay.api.types.SubscriptionRestoreResponse;
 import com.drabeza.kiwi.sdk.provider.purchase.googleplay.listeners.GoogleBillingClientStateListener;

@@ -1,0 +1,16 @@
+package com.drabeza.kiwi.sdk.api;
+
+import com.drabeza.kiwi.sdk.api.model.auth.email.ChangePasswordResponse;
+import com.drabeza.kiwi.sdk.api.model.auth.email.ForgotPasswordResponse;
+import com.drabeza.kiwi.sdk.api.model.auth.email.ReSendConfirmationEmailResponse;
+import java.util.concurrent.Future;
+
+public interface KiwiAuthenticationEmailPasswordManagement {
+
+    Future<ForgotPasswordResponse> forgotPassword(String email);
+
+    Future<ChangePasswordResponse> changePassword(String newPassword);
+
+    Future<ReSendConfirmationEmailResponse> reSendConfirmationEmail(String email);
+
+}

@@ -1,0 +1,6 @@
+package com.drabeza.kiwi.sdk.api;
+
+public interface KiwiNewsletterManagement {
+
+    void subscribe(String email);
+}

@@ -1,0 +1,10 @@
+package com.drabeza.kiwi.sdk.api;
+
+import com.drabeza.kiwi.sdk.api.model.profile.FetchFullProfileResponseListener;
+import java.util.concurrent.Future;
+
+public interface KiwiProfileManagement {
+
+    Future<Void> fetchFullProfile(FetchFullProfileResponseListener listener);
+
+}

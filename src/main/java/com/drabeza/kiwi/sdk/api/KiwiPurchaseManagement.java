@@ -1,0 +1,10 @@
+package com.drabeza.kiwi.sdk.api;
+
+import com.drabeza.kiwi.sdk.api.model.RegisterPurchaseCommand;
+import com.drabeza.kiwi.sdk.api.model.RegisterPurchaseListener;
+import java.util.concurrent.Future;
+
+public interface KiwiPurchaseManagement {
+
+    Future<Void> register(RegisterPurchaseCommand registerPurchaseCommand, RegisterPurchaseListener listener);
+}

@@ -1,0 +1,8 @@
+package com.drabeza.kiwi.sdk.api.model;
+
+public interface FetchInformationListener {
+
+    void onSuccess(UserInfo p0);
+
+    void onError();
+}

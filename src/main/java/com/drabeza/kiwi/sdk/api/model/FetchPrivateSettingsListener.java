@@ -1,0 +1,8 @@
+package com.drabeza.kiwi.sdk.api.model;
+
+public interface FetchPrivateSettingsListener {
+
+    void onError();
+
+    void onSuccess(PrivateSettings p0);
+}

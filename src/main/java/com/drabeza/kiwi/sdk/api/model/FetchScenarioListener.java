@@ -1,0 +1,8 @@
+package com.drabeza.kiwi.sdk.api.model;
+
+public interface FetchScenarioListener {
+
+    void onSuccess(Scenario p0);
+
+    void onError();
+}

@@ -1,0 +1,8 @@
+package com.drabeza.kiwi.sdk.api.model;
+
+public interface FetchSharedSettingsListener {
+
+    void onError();
+
+    void onSuccess(SharedSettings p0);
+}

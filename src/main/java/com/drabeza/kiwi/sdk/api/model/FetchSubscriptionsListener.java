@@ -1,0 +1,9 @@
+package com.drabeza.kiwi.sdk.api.model;
+
+import java.util.Set;
+public interface FetchSubscriptionsListener {
+
+    void onSuccess(Set<Subscription> p0);
+
+    void onError();
+}

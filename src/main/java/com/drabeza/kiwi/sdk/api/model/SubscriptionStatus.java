@@ -1,0 +1,5 @@
+package com.drabeza.kiwi.sdk.api.model;
+
+public enum SubscriptionStatus {
+    ACTIVE, TRIAL
+}

@@ -1,0 +1,10 @@
+package com.drabeza.kiwi.sdk.api.model;
+
+public interface SyncSubscriptionListener {
+
+    void onError();
+
+    void onSuccess(Subscription p0);
+
+    void onNetworkUnavailable();
+}

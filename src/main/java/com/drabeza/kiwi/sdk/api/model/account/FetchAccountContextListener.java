@@ -1,0 +1,7 @@
+package com.drabeza.kiwi.sdk.api.model.account;
+
+import java.util.Map;
+public interface FetchAccountContextListener {
+
+    void onSuccess(Map<String,Map<String,String>> p0);
+}

@@ -1,0 +1,6 @@
+package com.drabeza.kiwi.sdk.api.model.account;
+
+public interface FetchAccountOperationListener {
+
+    void onError(FetchAccountResponse p0);
+}

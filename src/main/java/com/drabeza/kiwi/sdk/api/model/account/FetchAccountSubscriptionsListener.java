@@ -1,0 +1,8 @@
+package com.drabeza.kiwi.sdk.api.model.account;
+
+import java.util.Set;
+import com.drabeza.kiwi.sdk.api.model.Subscription;
+public interface FetchAccountSubscriptionsListener {
+
+    void onSuccess(Set<Subscription> p0);
+}

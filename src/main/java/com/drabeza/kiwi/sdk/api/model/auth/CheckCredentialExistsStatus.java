@@ -1,0 +1,5 @@
+package com.drabeza.kiwi.sdk.api.model.auth;
+
+public enum CheckCredentialExistsStatus {
+    NETWORK_ERROR, UNKNOWN_ERROR, INVALID_PARAMETERS, CREDENTIAL_EXISTS, CREDENTIAL_DOES_NOT_EXIST, SERVER_ERROR_UNKNOWN
+}

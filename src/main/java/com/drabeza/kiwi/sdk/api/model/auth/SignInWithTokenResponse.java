@@ -1,0 +1,25 @@
+package com.drabeza.kiwi.sdk.api.model.auth;
+
+import com.drabeza.kiwi.sdk.api.model.account.AccountProfile;
+public class SignInWithTokenResponse {
+    private SignInWithTokenResultStatus status;
+
+    public SignInWithTokenResponse withStatus(SignInWithTokenResultStatus status) {
+        this.status = status;
+        return this;
+    }
+
+    public SignInWithTokenResultStatus getStatus() {
+        return status;
+    }
+    private AccountProfile accountProfile;
+
+    public SignInWithTokenResponse withAccountProfile(AccountProfile accountProfile) {
+        this.accountProfile = accountProfile;
+        return this;
+    }
+
+    public AccountProfile getAccountProfile() {
+        return accountProfile;
+    }
+}

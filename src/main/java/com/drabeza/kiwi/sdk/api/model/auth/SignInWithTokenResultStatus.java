@@ -1,0 +1,5 @@
+package com.drabeza.kiwi.sdk.api.model.auth;
+
+public enum SignInWithTokenResultStatus {
+    SUCCESS_ALREADY_LOGGED_TO_TOKEN, SUCCESS, INVALID_TOKEN, NETWORK_UNAVAILABLE, SERVER_ERROR, UNKNOWN_ERROR
+}

@@ -1,0 +1,5 @@
+package com.drabeza.kiwi.sdk.api.model.auth.sbt;
+
+public enum SbtForgotPasswordResultStatus {
+    ERROR_PARSING_SERVER_RESPONSE, ERROR_NETWORK_ERROR, UNKNOWN_ERROR
+}

@@ -1,0 +1,4 @@
+package com.drabeza.kiwi.sdk.api.model.auth.sbt;
+
+public class SbtSignUpRequest {
+}

@@ -1,0 +1,4 @@
+package com.drabeza.kiwi.sdk.api.model.auth.tim;
+
+public class TimAuthenticationFlowResult {
+}

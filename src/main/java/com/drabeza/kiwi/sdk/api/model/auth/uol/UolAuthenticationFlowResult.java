@@ -1,0 +1,34 @@
+package com.drabeza.kiwi.sdk.api.model.auth.uol;
+
+public class UolAuthenticationFlowResult {
+    private UolAuthenticationFlowResultStatus status;
+
+    public UolAuthenticationFlowResult withStatus(UolAuthenticationFlowResultStatus status) {
+        this.status = status;
+        return this;
+    }
+
+    public UolAuthenticationFlowResultStatus getStatus() {
+        return status;
+    }
+    private String statusMessage;
+
+    public UolAuthenticationFlowResult withStatusMessage(String statusMessage) {
+        this.statusMessage = statusMessage;
+        return this;
+    }
+
+    public String getStatusMessage() {
+        return statusMessage;
+    }
+    private String accessToken;
+
+    public UolAuthenticationFlowResult withAccessToken(String accessToken) {
+        this.accessToken = accessToken;
+        return this;
+    }
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+}

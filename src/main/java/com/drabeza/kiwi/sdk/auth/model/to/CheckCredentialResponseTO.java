@@ -1,0 +1,4 @@
+package com.drabeza.kiwi.sdk.auth.model.to;
+
+public class CheckCredentialResponseTO {
+}

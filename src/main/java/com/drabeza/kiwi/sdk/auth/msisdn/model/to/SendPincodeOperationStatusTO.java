@@ -1,0 +1,4 @@
+package com.drabeza.kiwi.sdk.auth.msisdn.model.to;
+
+public enum SendPincodeOperationStatusTO {
+}

@@ -1,0 +1,4 @@
+package com.drabeza.kiwi.sdk.auth.sbt.model.to;
+
+public enum SbtGetProfileResponseStatusTO {
+}

@@ -1,0 +1,4 @@
+package com.drabeza.kiwi.sdk.auth.uol.model.to;
+
+public enum UolStartAuthenticationResultStatusTO {
+}

@@ -1,0 +1,5 @@
+package com.drabeza.kiwi.sdk.billing.model;
+
+public enum OperationStatus {
+    UNKNOWN
+}

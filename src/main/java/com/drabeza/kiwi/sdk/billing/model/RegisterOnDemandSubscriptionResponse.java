@@ -1,0 +1,4 @@
+package com.drabeza.kiwi.sdk.billing.model;
+
+public class RegisterOnDemandSubscriptionResponse {
+}

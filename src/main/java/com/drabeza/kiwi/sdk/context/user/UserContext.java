@@ -1,0 +1,72 @@
+package com.drabeza.kiwi.sdk.context.user;
+
+import android.content.Context;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+
+import com.drabeza.kiwi.sdk.user.repository.UserRepository;
+import com.drabeza.kiwi.sdk.user.repository.UserRepository.UserKey;
+
+/**
+ * The user's identifiers: the id the server gave, the device ids and the push token.
+ */
+public class UserContext {
+
+    private static UserContext instance;
+
+    private final Context context;
+    private final UserRepository userRepository;
+
+    private String androidId;
+    private String imei;
+
+    public static synchronized UserContext getInstance(Context context) {
+        if (instance == null) {
+            instance = new UserContext(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    private UserContext(Context context) {
+        this.context = context;
+        this.userRepository = new UserRepository(context);
+        refresh();
+    }
+
+    /**
+     * Reads the device ids again.
+     */
+    public void refresh() {
+        androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        try {
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            imei = telephonyManager != null ? telephonyManager.getDeviceId() : null;
+        } catch (Exception e) {
+            imei = null;
+        }
+    }
+
+    public String getUserId() {
+        return userRepository.getStringValue(UserKey.USER_ID);
+    }
+
+    public String getAndroidId() {
+        return androidId;
+    }
+
+    public String getImei() {
+        return imei;
+    }
+
+    public String getAdvertisingId() {
+        return userRepository.getStringValue(UserKey.ADVERTISING_ID);
+    }
+
+    public String getPushToken() {
+        return userRepository.getStringValue(UserKey.PUSH_TOKEN);
+    }
+
+    public String getPlatformAccountEmail() {
+        return userRepository.getStringValue(UserKey.PLATFORM_ACCOUNT_EMAILS);
+    }
+}

@@ -1,0 +1,5 @@
+package com.drabeza.kiwi.sdk.profile.model;
+
+public enum ProfileFilter {
+    ACCOUNT_ALL, ALL, USER_INFO, SCENARIO, USER_SUBSCRIPTIONS, SHARED_SETTINGS, PRIVATE_SETTINGS, ACCOUNT_CONTEXT, ACCOUNT_SUBSCRIPTIONS
+}

@@ -1,0 +1,4 @@
+package com.drabeza.kiwi.sdk.promocode;
+
+public class PromocodeService {
+}

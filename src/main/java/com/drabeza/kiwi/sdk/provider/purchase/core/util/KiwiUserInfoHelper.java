@@ -1,0 +1,4 @@
+package com.drabeza.kiwi.sdk.provider.purchase.core.util;
+
+public class KiwiUserInfoHelper {
+}

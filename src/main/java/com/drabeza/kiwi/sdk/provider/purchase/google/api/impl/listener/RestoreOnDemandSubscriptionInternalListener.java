@@ -1,0 +1,4 @@
+package com.drabeza.kiwi.sdk.provider.purchase.google.api.impl.listener;
+
+public interface RestoreOnDemandSubscriptionInternalListener {
+}

@@ -1,0 +1,6 @@
+package com.drabeza.kiwi.sdk.provider.purchase.google.api.model;
+
+public interface FetchGooglePlayPurchasesListener {
+
+    void onError();
+}

@@ -1,0 +1,4 @@
+package com.drabeza.kiwi.sdk.provider.purchase.google.billing.external.model;
+
+public class Inventory {
+}

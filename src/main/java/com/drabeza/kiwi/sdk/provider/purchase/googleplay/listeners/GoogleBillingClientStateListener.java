@@ -1,0 +1,9 @@
+package com.drabeza.kiwi.sdk.provider.purchase.googleplay.listeners;
+
+import com.drabeza.kiwi.sdk.provider.purchase.googleplay.api.types.GoogleBillingResponse;
+public interface GoogleBillingClientStateListener {
+
+    void onBillingServiceDisconnected();
+
+    void onBillingSetupFinished(GoogleBillingResponse p0);
+}

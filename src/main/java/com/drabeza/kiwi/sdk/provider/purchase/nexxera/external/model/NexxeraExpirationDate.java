@@ -1,0 +1,4 @@
+package com.drabeza.kiwi.sdk.provider.purchase.nexxera.external.model;
+
+public class NexxeraExpirationDate {
+}

@@ -1,0 +1,14 @@
+package com.drabeza.kiwi.sdk.services.datetime.model;
+
+import java.util.Date;
+public class DateTimeResponse {
+    private Date currentDateTime;
+
+    public void setCurrentDateTime(Date currentDateTime) {
+        this.currentDateTime = currentDateTime;
+    }
+
+    public Date getCurrentDateTime() {
+        return currentDateTime;
+    }
+}

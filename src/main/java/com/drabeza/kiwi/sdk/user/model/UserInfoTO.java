@@ -1,0 +1,4 @@
+package com.drabeza.kiwi.sdk.user.model;
+
+public class UserInfoTO {
+}

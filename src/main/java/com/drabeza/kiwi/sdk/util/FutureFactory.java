@@ -1,0 +1,23 @@
+package com.drabeza.kiwi.sdk.util;
+
+import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
+
+/**
+ * Futures that are already done.
+ */
+public class FutureFactory {
+
+    public static <T> Future<T> completedFuture(Class<T> type, final T value) {
+        FutureTask<T> future = new FutureTask<>(() -> value);
+        future.run();
+        return future;
+    }
+
+    /**
+     * The result of a call the SDK did not perform.
+     */
+    public static <T> Future<T> emptyFuture(Class<T> type, T value) {
+        return completedFuture(type, value);
+    }
+}

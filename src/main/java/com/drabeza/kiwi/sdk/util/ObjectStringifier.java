@@ -1,0 +1,12 @@
+package com.drabeza.kiwi.sdk.util;
+
+public class ObjectStringifier {
+
+    public static String stringify(Object value) {
+        return stringify(value, null);
+    }
+
+    public static String stringify(Object value, String defaultValue) {
+        return value != null ? value.toString() : defaultValue;
+    }
+}

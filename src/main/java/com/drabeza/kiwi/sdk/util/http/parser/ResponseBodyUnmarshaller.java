@@ -1,0 +1,6 @@
+package com.drabeza.kiwi.sdk.util.http.parser;
+
+public interface ResponseBodyUnmarshaller<T> {
+
+    T unmarshal(byte[] bodyBytes);
+}
