@@ -9,4 +9,7 @@ public interface KiwiConfigManagement {
     boolean isSandboxEnabled();
 
     String getManifestMetadata(String key);
+
+    @Deprecated
+    String getMainfestMetadata(String key);
 }

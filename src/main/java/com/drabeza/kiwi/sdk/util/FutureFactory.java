@@ -14,6 +14,10 @@ public class FutureFactory {
         return future;
     }
 
+    public static <T> Future<T> completedFuture(TypeMarker<T> type, T value) {
+        return completedFuture((Class<T>) null, value);
+    }
+
     /**
      * The result of a call the SDK did not perform.
      */

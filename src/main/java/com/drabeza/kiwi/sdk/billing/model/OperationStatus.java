@@ -1,5 +1,8 @@
 package com.drabeza.kiwi.sdk.billing.model;
 
+/**
+ * Status the server answers a subscription register or restore with.
+ */
 public enum OperationStatus {
-    UNKNOWN
+    REGISTERED, RESTORED, INVALID_SUBSCRIPTION, INVALID_PURCHASE, UNKNOWN
 }
