@@ -161,7 +161,7 @@ public class UserProfileManager {
         }
 
         if (updateProfileRequest.getAppInstalledAt() != null) {
-            appInstallRepository.putLastStringValue(
+            appInstallRepository.putLastLongValue(
                     AppInstallKey.APP_INSTALLED_AT, updateProfileRequest.getAppInstalledAt());
         }
 

@@ -1,7 +1,23 @@
 package com.drabeza.kiwi.sdk.billing.model;
 
+import com.drabeza.kiwi.sdk.api.model.SubscriptionPlatform;
+import com.drabeza.kiwi.sdk.media.model.MediaInfo;
+import com.drabeza.kiwi.sdk.util.proguard.KeepGettersSetters;
+
+/**
+ * Body of the register on-demand subscription request.
+ */
+@KeepGettersSetters
 public class RegisterOnDemandSubscriptionRequest {
+
     private String userId;
+    private String appInstallId;
+    private String sku;
+    private String externalTransactionId;
+    private String receiptData;
+    private SubscriptionPlatform monetizationPlatform;
+    private MediaInfo sessionMediaInfo;
+    private Long requesterLocalTime;
 
     public RegisterOnDemandSubscriptionRequest withUserId(String userId) {
         this.userId = userId;
@@ -11,7 +27,6 @@ public class RegisterOnDemandSubscriptionRequest {
     public String getUserId() {
         return userId;
     }
-    private String appInstallId;
 
     public RegisterOnDemandSubscriptionRequest withAppInstallId(String appInstallId) {
         this.appInstallId = appInstallId;
@@ -21,7 +36,6 @@ public class RegisterOnDemandSubscriptionRequest {
     public String getAppInstallId() {
         return appInstallId;
     }
-    private String sku;
 
     public RegisterOnDemandSubscriptionRequest withSku(String sku) {
         this.sku = sku;
@@ -30,5 +44,50 @@ public class RegisterOnDemandSubscriptionRequest {
 
     public String getSku() {
         return sku;
+    }
+
+    public RegisterOnDemandSubscriptionRequest withExternalTransactionId(String externalTransactionId) {
+        this.externalTransactionId = externalTransactionId;
+        return this;
+    }
+
+    public String getExternalTransactionId() {
+        return externalTransactionId;
+    }
+
+    public RegisterOnDemandSubscriptionRequest withReceiptData(String receiptData) {
+        this.receiptData = receiptData;
+        return this;
+    }
+
+    public String getReceiptData() {
+        return receiptData;
+    }
+
+    public RegisterOnDemandSubscriptionRequest withMonetizationPlatform(SubscriptionPlatform monetizationPlatform) {
+        this.monetizationPlatform = monetizationPlatform;
+        return this;
+    }
+
+    public SubscriptionPlatform getMonetizationPlatform() {
+        return monetizationPlatform;
+    }
+
+    public RegisterOnDemandSubscriptionRequest withSessionMediaInfo(MediaInfo sessionMediaInfo) {
+        this.sessionMediaInfo = sessionMediaInfo;
+        return this;
+    }
+
+    public MediaInfo getSessionMediaInfo() {
+        return sessionMediaInfo;
+    }
+
+    public RegisterOnDemandSubscriptionRequest withRequesterLocalTime(Long requesterLocalTime) {
+        this.requesterLocalTime = requesterLocalTime;
+        return this;
+    }
+
+    public Long getRequesterLocalTime() {
+        return requesterLocalTime;
     }
 }

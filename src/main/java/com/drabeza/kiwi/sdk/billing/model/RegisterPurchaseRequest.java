@@ -1,7 +1,19 @@
 package com.drabeza.kiwi.sdk.billing.model;
 
+import com.drabeza.kiwi.sdk.util.proguard.KeepGettersSetters;
+
+/**
+ * Body of the register purchase request.
+ */
+@KeepGettersSetters
 public class RegisterPurchaseRequest {
+
     private String userId;
+    private String appInstallId;
+    private String sku;
+    private String externalTransactionId;
+    private String receiptData;
+    private Long requesterLocalTime;
 
     public RegisterPurchaseRequest withUserId(String userId) {
         this.userId = userId;
@@ -11,7 +23,6 @@ public class RegisterPurchaseRequest {
     public String getUserId() {
         return userId;
     }
-    private String appInstallId;
 
     public RegisterPurchaseRequest withAppInstallId(String appInstallId) {
         this.appInstallId = appInstallId;
@@ -21,7 +32,6 @@ public class RegisterPurchaseRequest {
     public String getAppInstallId() {
         return appInstallId;
     }
-    private String sku;
 
     public RegisterPurchaseRequest withSku(String sku) {
         this.sku = sku;
@@ -30,5 +40,32 @@ public class RegisterPurchaseRequest {
 
     public String getSku() {
         return sku;
+    }
+
+    public RegisterPurchaseRequest withExternalTransactionId(String externalTransactionId) {
+        this.externalTransactionId = externalTransactionId;
+        return this;
+    }
+
+    public String getExternalTransactionId() {
+        return externalTransactionId;
+    }
+
+    public RegisterPurchaseRequest withReceiptData(String receiptData) {
+        this.receiptData = receiptData;
+        return this;
+    }
+
+    public String getReceiptData() {
+        return receiptData;
+    }
+
+    public RegisterPurchaseRequest withRequesterLocalTime(Long requesterLocalTime) {
+        this.requesterLocalTime = requesterLocalTime;
+        return this;
+    }
+
+    public Long getRequesterLocalTime() {
+        return requesterLocalTime;
     }
 }

@@ -1,10 +1,15 @@
 package com.drabeza.kiwi.sdk.profile.model;
 
+/**
+ * What to fetch of the profile; the last-updated-at times are kept as the query text they are sent as.
+ */
 public class ProfileRequest {
-    private ProfileFilter filter;
 
-    public ProfileRequest() {
-    }
+    private final ProfileFilter filter;
+    private String scenarioLastUpdatedAt;
+    private String privateSettingsLastUpdatedAt;
+    private String sharedSettingsLastUpdatedAt;
+    private String accountContextLastUpdatedAt;
 
     public ProfileRequest(ProfileFilter filter) {
         this.filter = filter;
@@ -13,44 +18,40 @@ public class ProfileRequest {
     public ProfileFilter getFilter() {
         return filter;
     }
-    private Long scenarioLastUpdatedAt;
-    private Long sharedSettingsLastUpdatedAt;
-    private Long privateSettingsLastUpdatedAt;
-    private Long accountContextLastUpdatedAt;
 
     public ProfileRequest withScenarioLastUpdatedAt(Long scenarioLastUpdatedAt) {
-        this.scenarioLastUpdatedAt = scenarioLastUpdatedAt;
+        this.scenarioLastUpdatedAt = scenarioLastUpdatedAt != null ? scenarioLastUpdatedAt.toString() : null;
         return this;
     }
 
-    public Long getScenarioLastUpdatedAt() {
+    public String getScenarioLastUpdatedAt() {
         return scenarioLastUpdatedAt;
     }
 
-    public ProfileRequest withSharedSettingsLastUpdatedAt(Long sharedSettingsLastUpdatedAt) {
-        this.sharedSettingsLastUpdatedAt = sharedSettingsLastUpdatedAt;
-        return this;
-    }
-
-    public Long getSharedSettingsLastUpdatedAt() {
-        return sharedSettingsLastUpdatedAt;
-    }
-
     public ProfileRequest withPrivateSettingsLastUpdatedAt(Long privateSettingsLastUpdatedAt) {
-        this.privateSettingsLastUpdatedAt = privateSettingsLastUpdatedAt;
+        this.privateSettingsLastUpdatedAt = privateSettingsLastUpdatedAt != null ? privateSettingsLastUpdatedAt.toString() : null;
         return this;
     }
 
-    public Long getPrivateSettingsLastUpdatedAt() {
+    public String getPrivateSettingsLastUpdatedAt() {
         return privateSettingsLastUpdatedAt;
     }
 
-    public ProfileRequest withAccountContextLastUpdatedAt(Long accountContextLastUpdatedAt) {
-        this.accountContextLastUpdatedAt = accountContextLastUpdatedAt;
+    public ProfileRequest withSharedSettingsLastUpdatedAt(Long sharedSettingsLastUpdatedAt) {
+        this.sharedSettingsLastUpdatedAt = sharedSettingsLastUpdatedAt != null ? sharedSettingsLastUpdatedAt.toString() : null;
         return this;
     }
 
-    public Long getAccountContextLastUpdatedAt() {
+    public String getSharedSettingsLastUpdatedAt() {
+        return sharedSettingsLastUpdatedAt;
+    }
+
+    public ProfileRequest withAccountContextLastUpdatedAt(Long accountContextLastUpdatedAt) {
+        this.accountContextLastUpdatedAt = accountContextLastUpdatedAt != null ? accountContextLastUpdatedAt.toString() : null;
+        return this;
+    }
+
+    public String getAccountContextLastUpdatedAt() {
         return accountContextLastUpdatedAt;
     }
 }

@@ -1,7 +1,7 @@
 package com.drabeza.kiwi.sdk.api.model.account;
 
 import java.util.Map;
-public interface FetchAccountContextListener {
+public interface FetchAccountContextListener extends FetchAccountOperationListener {
 
     void onSuccess(Map<String,Map<String,String>> p0);
 }

@@ -2,5 +2,5 @@ package com.drabeza.kiwi.sdk.api.model.account;
 
 public interface FetchAccountOperationListener {
 
-    void onError(FetchAccountResponse p0);
+    void onError(FetchAccountResponse response);
 }

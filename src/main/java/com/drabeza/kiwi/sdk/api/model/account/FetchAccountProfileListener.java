@@ -1,6 +1,6 @@
 package com.drabeza.kiwi.sdk.api.model.account;
 
-public interface FetchAccountProfileListener {
+public interface FetchAccountProfileListener extends FetchAccountOperationListener {
 
     void onSuccess(AccountProfile p0);
 }

@@ -2,7 +2,7 @@ package com.drabeza.kiwi.sdk.api.model.account;
 
 import java.util.Set;
 import com.drabeza.kiwi.sdk.api.model.Subscription;
-public interface FetchAccountSubscriptionsListener {
+public interface FetchAccountSubscriptionsListener extends FetchAccountOperationListener {
 
     void onSuccess(Set<Subscription> p0);
 }

@@ -1,15 +1,16 @@
 package com.drabeza.kiwi.sdk.api.model.auth.sbt;
 
+import com.drabeza.kiwi.sdk.auth.sbt.model.SbtProfile;
+
+/**
+ * Outcome of an sbt profile fetch, with the profile.
+ */
 public class SbtGetProfileResponse {
 
-    public SbtGetProfileResponse() {
-    }
-
-    public SbtGetProfileResponse(SbtGetProfileResultStatus status, String statusMessage) {
-        this.status = status;
-        this.statusMessage = statusMessage;
-    }
     private SbtGetProfileResultStatus status;
+    private String statusMessage;
+    private SbtProfile profile;
+    private String userHash;
 
     public SbtGetProfileResponse withStatus(SbtGetProfileResultStatus status) {
         this.status = status;
@@ -19,7 +20,6 @@ public class SbtGetProfileResponse {
     public SbtGetProfileResultStatus getStatus() {
         return status;
     }
-    private String statusMessage;
 
     public SbtGetProfileResponse withStatusMessage(String statusMessage) {
         this.statusMessage = statusMessage;
@@ -28,5 +28,31 @@ public class SbtGetProfileResponse {
 
     public String getStatusMessage() {
         return statusMessage;
+    }
+
+    public SbtGetProfileResponse withProfile(SbtProfile profile) {
+        this.profile = profile;
+        return this;
+    }
+
+    public SbtProfile getProfile() {
+        return profile;
+    }
+
+    public SbtGetProfileResponse withUserHash(String userHash) {
+        this.userHash = userHash;
+        return this;
+    }
+
+    public String getUserHash() {
+        return userHash;
+    }
+
+    public SbtGetProfileResponse() {
+    }
+
+    public SbtGetProfileResponse(SbtGetProfileResultStatus status, String statusMessage) {
+        this.status = status;
+        this.statusMessage = statusMessage;
     }
 }

@@ -1,5 +1,8 @@
 package com.drabeza.kiwi.sdk.api.model.auth.sbt;
 
+/**
+ * Outcome of an sbt profile fetch.
+ */
 public enum SbtGetProfileResultStatus {
-    SUCCESS, ERROR_PARSING_SERVER_RESPONSE, ERROR_NETWORK_ERROR, ERROR_NOT_LOGGED_IN, UNKNOWN_ERROR
+    SUCCESS, ERROR_NOT_LOGGED_IN, ERROR_NETWORK_ERROR, ERROR_PARSING_SERVER_RESPONSE, UNKNOWN_ERROR
 }

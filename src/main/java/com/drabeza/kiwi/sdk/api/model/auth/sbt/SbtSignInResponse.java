@@ -1,16 +1,15 @@
 package com.drabeza.kiwi.sdk.api.model.auth.sbt;
 
 import com.drabeza.kiwi.sdk.api.model.account.AccountProfile;
+
+/**
+ * Outcome of an sbt sign in, with the account signed into.
+ */
 public class SbtSignInResponse {
 
-    public SbtSignInResponse() {
-    }
-
-    public SbtSignInResponse(SbtSignInResultStatus status, String statusMessage) {
-        this.status = status;
-        this.statusMessage = statusMessage;
-    }
     private SbtSignInResultStatus status;
+    private String statusMessage;
+    private AccountProfile accountProfile;
 
     public SbtSignInResponse withStatus(SbtSignInResultStatus status) {
         this.status = status;
@@ -20,7 +19,6 @@ public class SbtSignInResponse {
     public SbtSignInResultStatus getStatus() {
         return status;
     }
-    private String statusMessage;
 
     public SbtSignInResponse withStatusMessage(String statusMessage) {
         this.statusMessage = statusMessage;
@@ -30,7 +28,6 @@ public class SbtSignInResponse {
     public String getStatusMessage() {
         return statusMessage;
     }
-    private AccountProfile accountProfile;
 
     public SbtSignInResponse withAccountProfile(AccountProfile accountProfile) {
         this.accountProfile = accountProfile;
@@ -39,5 +36,13 @@ public class SbtSignInResponse {
 
     public AccountProfile getAccountProfile() {
         return accountProfile;
+    }
+
+    public SbtSignInResponse() {
+    }
+
+    public SbtSignInResponse(SbtSignInResultStatus status, String statusMessage) {
+        this.status = status;
+        this.statusMessage = statusMessage;
     }
 }

@@ -1,5 +1,8 @@
 package com.drabeza.kiwi.sdk.api.model.auth.sbt;
 
+/**
+ * Outcome of an sbt sign in.
+ */
 public enum SbtSignInResultStatus {
-    UNKNOWN_ERROR, SUCCESS, ERROR_PARSING_SERVER_RESPONSE, ERROR_NETWORK_ERROR
+    SUCCESS, ERROR_INVALID_CREDENTIALS, ERROR_NETWORK_ERROR, ERROR_PARSING_SERVER_RESPONSE, UNKNOWN_ERROR
 }

@@ -1,5 +1,8 @@
 package com.drabeza.kiwi.sdk.api.model.auth.sbt;
 
+/**
+ * Outcome of an sbt profile update.
+ */
 public enum SbtUpdateProfileResultStatus {
-    ERROR_PARSING_SERVER_RESPONSE, ERROR_NETWORK_ERROR, UNKNOWN_ERROR
+    SUCCESS, ERROR_NOT_LOGGED_IN, ERROR_NETWORK_ERROR, ERROR_PARSING_SERVER_RESPONSE, UNKNOWN_ERROR
 }

@@ -1,5 +1,8 @@
 package com.drabeza.kiwi.sdk.api.model.auth.sbt;
 
+/**
+ * Outcome of an sbt e-mail check.
+ */
 public enum SbtVerifyEmailResponseStatus {
-    ERROR_PARSING_SERVER_RESPONSE, ERROR_NETWORK_ERROR, UNKNOWN_ERROR
+    SUCCESS, EMAIL_EXISTS, EMAIL_DOES_NOT_EXIST, ERROR_NETWORK_ERROR, ERROR_PARSING_SERVER_RESPONSE, UNKNOWN_ERROR
 }

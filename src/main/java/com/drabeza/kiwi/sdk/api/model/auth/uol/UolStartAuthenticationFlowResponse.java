@@ -1,7 +1,22 @@
 package com.drabeza.kiwi.sdk.api.model.auth.uol;
 
+/**
+ * Outcome of starting an uol authentication, with the page to open.
+ */
 public class UolStartAuthenticationFlowResponse {
+
+    private UolStartAuthenticationFlowStatus status;
     private String statusMessage;
+    private String authUrl;
+
+    public UolStartAuthenticationFlowResponse withStatus(UolStartAuthenticationFlowStatus status) {
+        this.status = status;
+        return this;
+    }
+
+    public UolStartAuthenticationFlowStatus getStatus() {
+        return status;
+    }
 
     public UolStartAuthenticationFlowResponse withStatusMessage(String statusMessage) {
         this.statusMessage = statusMessage;
@@ -11,14 +26,13 @@ public class UolStartAuthenticationFlowResponse {
     public String getStatusMessage() {
         return statusMessage;
     }
-    private UolStartAuthenticationFlowStatus status;
 
-    public UolStartAuthenticationFlowResponse withStatus(UolStartAuthenticationFlowStatus status) {
-        this.status = status;
+    public UolStartAuthenticationFlowResponse withAuthUrl(String authUrl) {
+        this.authUrl = authUrl;
         return this;
     }
 
-    public UolStartAuthenticationFlowStatus getStatus() {
-        return status;
+    public String getAuthUrl() {
+        return authUrl;
     }
 }

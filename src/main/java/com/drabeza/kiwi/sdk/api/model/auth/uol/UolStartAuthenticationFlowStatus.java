@@ -1,5 +1,8 @@
 package com.drabeza.kiwi.sdk.api.model.auth.uol;
 
+/**
+ * Outcome of the start of an uol authentication.
+ */
 public enum UolStartAuthenticationFlowStatus {
-    UNKNOWN_ERROR, SERVER_ERROR_PARSING_RESPONSE, SERVER_ERROR_NETWORK_FAILURE
+    SUCCESS, SERVER_ERROR_NETWORK_FAILURE, SERVER_ERROR_PARSING_RESPONSE, UNKNOWN_ERROR
 }

@@ -1,31 +1,24 @@
 package com.drabeza.kiwi.sdk.auth.sbt.model.to;
 
-public class SbtForgotPasswordRequestTO {
+import com.drabeza.kiwi.sdk.util.http.JsonBodyMarshaller;
+import com.drabeza.kiwi.sdk.util.http.parser.RequestBodyMarshaller;
+import com.drabeza.kiwi.sdk.util.proguard.KeepGettersSetters;
+
+/**
+ * Forgot password request body.
+ */
+@KeepGettersSetters
+public class SbtForgotPasswordRequestTO extends SbtAppUserRequestTO {
+
     private String email;
+
+    public String getEmail() {
+        return email;
+    }
 
     public void setEmail(String email) {
         this.email = email;
     }
 
-    public String getEmail() {
-        return email;
-    }
-    private String appInstallId;
-    private String userId;
-
-    public void setAppInstallId(String appInstallId) {
-        this.appInstallId = appInstallId;
-    }
-
-    public String getAppInstallId() {
-        return appInstallId;
-    }
-
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
-    public String getUserId() {
-        return userId;
-    }
+    public static RequestBodyMarshaller<SbtForgotPasswordRequestTO> requestTOJsonBodyMarshaller = new JsonBodyMarshaller<SbtForgotPasswordRequestTO>();
 }

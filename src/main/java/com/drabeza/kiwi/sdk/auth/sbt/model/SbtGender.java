@@ -1,0 +1,5 @@
+package com.drabeza.kiwi.sdk.auth.sbt.model;
+
+public enum SbtGender {
+    MALE, FEMALE
+}

@@ -1,0 +1,39 @@
+package com.google.android.gms.gcm;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.io.IOException;
+
+/**
+ * Stand-in for Google Cloud Messaging (play-services-gcm is not served on Maven Central): no
+ * registration service exists here, so register fails as GCM does when its service is missing;
+ * incoming messages are read from the intent's "message_type" extra.
+ */
+public class GoogleCloudMessaging {
+
+    public static final String MESSAGE_TYPE_MESSAGE = "gcm";
+    public static final String MESSAGE_TYPE_SEND_ERROR = "send_error";
+    public static final String MESSAGE_TYPE_DELETED_MESSAGES = "deleted_messages";
+
+    private static GoogleCloudMessaging instance;
+
+    public static synchronized GoogleCloudMessaging getInstance(Context context) {
+        if (instance == null) {
+            instance = new GoogleCloudMessaging();
+        }
+        return instance;
+    }
+
+    public String register(String... senderIds) throws IOException {
+        throw new IOException("SERVICE_NOT_AVAILABLE");
+    }
+
+    /**
+     * A message without a type is a plain message.
+     */
+    public String getMessageType(Intent intent) {
+        String messageType = intent.getStringExtra("message_type");
+        return messageType != null ? messageType : MESSAGE_TYPE_MESSAGE;
+    }
+}
