@@ -1,4 +1,0 @@
-package com.drabeza.kiwi.sdk.provider.purchase.google.billing.external.model;
-
-public class IabResult {
-}

@@ -1,0 +1,7 @@
+package com.drabeza.kiwi.sdk.provider.purchase.sbs.api.model;
+
+/**
+ * A carrier subscription to cancel.
+ */
+public class CancelSubscriptionRequest {
+}

@@ -1,0 +1,7 @@
+package com.drabeza.kiwi.sdk.provider.purchase.sbs.api.model;
+
+/**
+ * The outcome of a carrier subscription request.
+ */
+public class SubscribeResponse {
+}
