@@ -30,9 +30,7 @@ abstract class BaseFlowFragment : Fragment(), StageFragment.StageStateChangedLis
                 R.anim.abc_fade_in, R.anim.abc_fade_out
             )
             replace(R.id.fragment_base_content, fragment)
-            // The condition is inverted: a transaction is pushed to the back stack only when
-            // addToBackStack is false.
-            if (!addToBackStack) {
+            if (addToBackStack) {
                 addToBackStack(null)
             }
             commit()

@@ -34,12 +34,12 @@ interface PersistenceModule {
    * Returns every stored entry.
    * @return a map of key-value objects.
    */
-  fun getAllValues(): Map<String, String>
+  fun getAllValues(): Map<String, String?>
 
   /**
    * Bulk counterpart of getAllValues, used by migrate to write every copied entry.
    */
-  fun setValuesFromMap(map: Map<String, String>)
+  fun setValuesFromMap(map: Map<String, String?>)
 
   /**
    * Answers whether the given key is recorded or not.

@@ -11,7 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.ActionBar;
-import android.support.v7.app.ActionBarActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -149,10 +149,10 @@ public class FeedbackFragment extends Fragment
     public void onStart(){
 
         // activity is assigned in onAttach, which runs before onStart.
-        if(activity instanceof ActionBarActivity) {
+        if(activity instanceof AppCompatActivity) {
             // The host's theme must provide a support action bar; a null action bar here would
             // throw on setTitle.
-            ActionBar actionBar = ((ActionBarActivity) ActionBarActivity.class.cast(activity)).getSupportActionBar();
+            ActionBar actionBar = ((AppCompatActivity) AppCompatActivity.class.cast(activity)).getSupportActionBar();
 
             actionBar.setTitle(R.string.feedback_action_bar_title);
 

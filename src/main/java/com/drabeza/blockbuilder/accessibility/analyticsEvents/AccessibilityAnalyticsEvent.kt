@@ -23,7 +23,7 @@ class AccessibilityAnalyticsEvent(context: Context) : AccessibilityEvent() {
     /**
      * Built during construction, so reading isEnabled here triggers the lazy lookup at that point.
      */
-    override var params: Map<String, String> = mapOf(
+    override var params: MutableMap<String, String> = mutableMapOf(
             "is_enabled" to isEnabled.toString().toLowerCase()
     )
 }

@@ -25,7 +25,7 @@ class CaptioningAnalyticsEvent(context: Context) : AccessibilityEvent() {
 
     override var name: String = "accessibility_captioning"
 
-    override var params: Map<String, String> = mapOf(
+    override var params: MutableMap<String, String> = mutableMapOf(
             "is_enabled" to isEnabled.toString().toLowerCase()
     )
 }

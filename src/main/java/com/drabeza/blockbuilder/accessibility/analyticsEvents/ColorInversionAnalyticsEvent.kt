@@ -20,7 +20,7 @@ class ColorInversionAnalyticsEvent(context: Context) : AccessibilityEvent() {
 
     override var name: String = "accessibility_color_inversion"
 
-    override var params: Map<String, String> = mapOf(
+    override var params: MutableMap<String, String> = mutableMapOf(
             "is_enabled" to isEnabled.toString().toLowerCase()
     )
 }

@@ -25,7 +25,7 @@ class DaltonizerAnalyticsEvent(context: Context) : AccessibilityEvent() {
 
     override var name: String = "accessibility_daltonizer"
 
-    override var params: Map<String, String> = mapOf(
+    override var params: MutableMap<String, String> = mutableMapOf(
             "is_enabled" to isEnabled.toString().toLowerCase()
     )
 }

@@ -22,7 +22,7 @@ class FontScaleAnalyticsEvent(context: Context) : AccessibilityEvent() {
     /**
      * Scale is formatted to two decimals, so 1.15 becomes "1.15" and 1.0 becomes "1.00".
      */
-    override var params: Map<String, String> = mapOf(
+    override var params: MutableMap<String, String> = mutableMapOf(
             "is_enabled" to isEnabled.toString().toLowerCase(),
             "font_scale" to String.format("%.2f", fontScale)
     )

@@ -22,7 +22,7 @@ class HighTextContrastAnalyticsEvent(context: Context) : AccessibilityEvent() {
 
     override var name: String = "accessibility_high_text_contrast"
 
-    override var params: Map<String, String> = mapOf(
+    override var params: MutableMap<String, String> = mutableMapOf(
             "is_enabled" to isEnabled.toString().toLowerCase()
     )
 }

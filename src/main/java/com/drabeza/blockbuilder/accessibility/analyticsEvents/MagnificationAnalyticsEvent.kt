@@ -30,5 +30,5 @@ class MagnificationAnalyticsEvent(context: Context) : AccessibilityEvent() {
      * holds "true" or "false".
      */
     override var params =
-        mapOf("is_enabled" to isEnabled.toString().toLowerCase())
+        mutableMapOf("is_enabled" to isEnabled.toString().toLowerCase())
 }

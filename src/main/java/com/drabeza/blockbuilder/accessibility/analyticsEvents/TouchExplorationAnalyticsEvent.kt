@@ -26,5 +26,5 @@ class TouchExplorationAnalyticsEvent(context: Context) : AccessibilityEvent() {
      * event.
      */
     override var params =
-        mapOf("is_enabled" to isEnabled.toString().toLowerCase())
+        mutableMapOf("is_enabled" to isEnabled.toString().toLowerCase())
 }

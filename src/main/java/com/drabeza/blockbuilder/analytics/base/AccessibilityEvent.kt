@@ -4,5 +4,5 @@ package com.drabeza.blockbuilder.analytics.base
  * Subclasses decide per event whether the accessibility setting is on.
  */
 abstract class AccessibilityEvent: AnalyticsEvent() {
-    abstract fun isEnabled(): Boolean
+    abstract val isEnabled: Boolean
 }

@@ -23,7 +23,7 @@ abstract class AnalyticsEvent {
     /**
      * Hands this event to EventTracker, which must be initialized first.
      */
-    fun track() {
+    open fun track() {
         EventTracker.track(this)
     }
 

@@ -22,7 +22,7 @@ class FirebaseTracker(private val context: Context) : Tracker {
 
     override fun track(event: AnalyticsEvent) {
         // The event name is cleaned the same way as the parameter keys.
-        firebaseAnalytics.a(event.name.toAlphaNumericString(), getBundleParameters(event))
+        firebaseAnalytics.logEvent(event.name.toAlphaNumericString(), getBundleParameters(event))
     }
 
     private fun getBundleParameters(event: AnalyticsEvent): Bundle {

@@ -34,7 +34,7 @@ open class BaseCompletableObserver(
      */
     override fun onError(e: Throwable) {
         BlockBuilderLogger.e(
-            h.h.b.a.a(this), "General error while executing source completable", e
+            javaClass.simpleName, "General error while executing source completable", e
         )
     }
 }

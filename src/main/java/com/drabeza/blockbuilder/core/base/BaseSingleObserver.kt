@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable
  *
  * Default implementation for onError method
  */
-open class BaseSingleObserver<T>(
+open class BaseSingleObserver<T : Any>(
     private val pendingDisposables: CompositeDisposable
 ) : SingleObserver<T> {
 
@@ -33,7 +33,7 @@ open class BaseSingleObserver<T>(
      */
     override fun onError(e: Throwable) {
         BlockBuilderLogger.e(
-            h.h.b.a.a(this), "General error while loading items from source single", e
+            javaClass.simpleName, "General error while loading items from source single", e
         )
     }
 }

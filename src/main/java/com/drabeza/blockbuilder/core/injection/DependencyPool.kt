@@ -22,6 +22,12 @@ class DependencyPool {
     }
 
     /**
+     * Creates an instance with the action, adds it under its simple class name and returns it.
+     */
+    inline fun <T> addAndGet(instantiateAction: () -> T): T =
+            instantiateAction().also { add(it as Any) }
+
+    /**
      * get a registered instance from the set with a given type
      *
      * @param typeClass the type that has to match in order to get the instance

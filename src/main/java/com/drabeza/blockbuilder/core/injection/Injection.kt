@@ -19,8 +19,9 @@ import com.drabeza.blockbuilder.rxkiwi.RxKiwiServices
 import com.drabeza.blockbuilder.rxkiwi.RxKiwiUserManagement
 import com.drabeza.kiwi.sdk.api.KiwiSDK
 
-import k.b.m_2
-import k.b.t.b.a
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 //scheduler
 
@@ -63,14 +64,14 @@ fun provideAuthenticationMsisdnPinManagement(): RxKiwiAuthenticationMsisdnPinMan
             {
                 // Throws MissingInitializationError from inside the lock if the SDK was not
                 // registered, and nothing is added.
-                createRxWrapper(provideKiwiSdk().authMsisdnPin())
+                provideKiwiSdk().authMsisdnPin().createRxWrapper()
             }
         }
 
 /**
  * These providers never create an instance; each must be registered before the first call.
  */
-fun provideBlockBuilderFirebasePropertyExecutor(): BlockBuilderFirebasePropertyExecutor =
+internal fun provideBlockBuilderFirebasePropertyExecutor(): BlockBuilderFirebasePropertyExecutor =
         BlockBuilder.dependencyPool.get(BlockBuilderFirebasePropertyExecutor::class.java)
                 ?: throw MissingInitializationError()
 
@@ -107,7 +108,7 @@ fun provideRxKiwiAccountManagement(): RxKiwiAccountManagement {
     return BlockBuilder.dependencyPool.run {
         getOrAdd(RxKiwiAccountManagement::class.java)
         {
-            createRxWrapper(provideKiwiSdk().account())
+            provideKiwiSdk().account().createRxWrapper()
         }
     }
 }
@@ -122,7 +123,7 @@ fun provideRxKiwiAuthenticationManagement(): RxKiwiAuthenticationManagement {
     return BlockBuilder.dependencyPool.run {
         getOrAdd(RxKiwiAuthenticationManagement::class.java)
         {
-            createRxWrapper(provideKiwiSdk().auth())
+            provideKiwiSdk().auth().createRxWrapper()
         }
     }
 }
@@ -136,7 +137,7 @@ fun provideRxKiwiBillingManagement(): RxKiwiBillingManagement {
     return BlockBuilder.dependencyPool.run {
         getOrAdd(RxKiwiBillingManagement::class.java)
         {
-            createRxWrapper(provideKiwiSdk().subscription())
+            provideKiwiSdk().subscription().createRxWrapper()
         }
     }
 }
@@ -150,7 +151,7 @@ fun provideRxKiwiServices(): RxKiwiServices {
     return BlockBuilder.dependencyPool.run {
         getOrAdd(RxKiwiServices::class.java)
         {
-            createRxWrapper(provideKiwiSdk().services())
+            provideKiwiSdk().services().createRxWrapper()
         }
     }
 }
@@ -164,7 +165,7 @@ fun provideRxKiwiUserManagement(): RxKiwiUserManagement {
     return BlockBuilder.dependencyPool.run {
         getOrAdd(RxKiwiUserManagement::class.java)
         {
-            createRxWrapper(provideKiwiSdk().user())
+            provideKiwiSdk().user().createRxWrapper()
         }
     }
 }
@@ -175,13 +176,13 @@ fun provideRxKiwiUserManagement(): RxKiwiUserManagement {
  * @return the Android UI Thread Scheduler
  *
  */
-fun provideUiScheduler(): m_2 {
-    // Schedulers are looked up by name because both share the type m_2; a type-only get would
+fun provideUiScheduler(): Scheduler {
+    // Schedulers are looked up by name because both share the type Scheduler; a type-only get would
     // throw once both exist.
-    return BlockBuilder.dependencyPool.getByName(m_2::class.java, UI_SCHEDULER) ?: run {
+    return BlockBuilder.dependencyPool.getByName(Scheduler::class.java, UI_SCHEDULER) ?: run {
         // This check and add are not synchronized, so concurrent first calls can each register a
         // scheduler under the same name.
-        a.a().apply { BlockBuilder.dependencyPool.add(this, UI_SCHEDULER) }
+        AndroidSchedulers.mainThread().apply { BlockBuilder.dependencyPool.add(this, UI_SCHEDULER) }
     }
 }
 
@@ -191,9 +192,9 @@ fun provideUiScheduler(): m_2 {
  * @return the Background Worker Scheduler
  *
  */
-fun provideWorkerScheduler(): m_2 {
+fun provideWorkerScheduler(): Scheduler {
     // Registered under its own name so it does not collide with the UI scheduler entry.
-    return BlockBuilder.dependencyPool.getByName(m_2::class.java, WORKER_SCHEDULER) ?: run {
-        k.b.b0.a.b().apply { BlockBuilder.dependencyPool.add(this, WORKER_SCHEDULER) }
+    return BlockBuilder.dependencyPool.getByName(Scheduler::class.java, WORKER_SCHEDULER) ?: run {
+        Schedulers.io().apply { BlockBuilder.dependencyPool.add(this, WORKER_SCHEDULER) }
     }
 }

@@ -6,7 +6,7 @@ import android.util.Log
  * Ordered by the android.util.Log priority constants; NONE uses 1000 so it sits above ERROR and
  * silences every level.
  */
-internal enum class LogLevel(private val level: Int) {
+enum class LogLevel(private val level: Int) {
     VERBOSE(Log.VERBOSE), DEBUG(Log.DEBUG), INFO(Log.INFO), WARN(Log.WARN), ERROR(Log.ERROR), NONE(1000);
 
     /**

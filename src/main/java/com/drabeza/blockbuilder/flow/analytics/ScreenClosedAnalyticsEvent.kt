@@ -13,7 +13,7 @@ class ScreenClosedAnalyticsEvent(
   /**
    * Seconds are sent as a decimal string because params only holds strings.
    */
-  override var params: Map<String, String> = mapOf(
+  override var params: MutableMap<String, String> = mutableMapOf(
       "screen_name" to screenName,
       "screen_time" to screenTime.toString()
   )

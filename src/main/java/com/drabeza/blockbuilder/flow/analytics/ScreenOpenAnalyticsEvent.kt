@@ -7,7 +7,7 @@ import com.drabeza.blockbuilder.core.analytics.events.v1.NetworkAwareAnalyticsEv
  */
 class ScreenOpenAnalyticsEvent(screenName: String) : NetworkAwareAnalyticsEvent() {
   override var name: String = "screen_open"
-  override var params: Map<String, String> = mapOf(
+  override var params: MutableMap<String, String> = mutableMapOf(
       "screen_name" to screenName
   )
 }

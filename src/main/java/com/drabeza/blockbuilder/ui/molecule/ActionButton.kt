@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 
 import com.drabeza.blockbuilder.ui.R
 
-import f.h.e.a
+import androidx.core.content.ContextCompat
 
 class ActionButton : FrameLayout {
 
@@ -32,7 +32,7 @@ class ActionButton : FrameLayout {
 
     private fun buttonIsDisabled() {
         findViewById<FrameLayout>(R.id.action_button_background)?.background =
-                a.f(context ?: return, R.drawable.button_disabled_background)
+                ContextCompat.getDrawable(context ?: return, R.drawable.button_disabled_background)
 
         findViewById<TextView>(R.id.action_button_text)?.setTextColor(
                 getColorInt(R.color.button_disabled_text_color)
@@ -41,7 +41,7 @@ class ActionButton : FrameLayout {
 
     private fun buttonIsEnabled() {
         findViewById<FrameLayout>(R.id.action_button_background)?.background =
-                a.f(context ?: return, R.drawable.button_enabled_background)
+                ContextCompat.getDrawable(context ?: return, R.drawable.button_enabled_background)
 
         findViewById<TextView>(R.id.action_button_text)?.setTextColor(
                 getColorInt(R.color.button_enabled_text_color)
@@ -52,7 +52,7 @@ class ActionButton : FrameLayout {
      * Returns 0, a fully transparent color, when there is no context.
      */
     private fun getColorInt(colorResId: Int): Int {
-        return context?.let { a.d(it, colorResId) } ?: 0
+        return context?.let { ContextCompat.getColor(it, colorResId) } ?: 0
     }
 
     /**

@@ -67,7 +67,7 @@ internal class BlockBuilderFirebasePropertyManagerImpl(
      */
     private fun setPropertyValue(property: BlockBuilderFirebaseProperty, value: String) {
         if (property.isEnabled) {
-            firebaseAnalytics.b(property.name, value)
+            firebaseAnalytics.setUserProperty(property.name, value)
         }
     }
 

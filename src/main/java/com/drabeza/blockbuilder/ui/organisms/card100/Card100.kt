@@ -13,7 +13,7 @@ import com.makeramen.roundedimageview.RoundedImageView
 import com.drabeza.blockbuilder.ui.R
 import com.drabeza.blockbuilder.ui.extension.load
 
-import f.a.k.a.a
+import androidx.appcompat.content.res.AppCompatResources
 
 class Card100 : LinearLayout {
 
@@ -38,9 +38,9 @@ class Card100 : LinearLayout {
 
     private fun setBookmarkIcon(model: Card100BindingModel) {
         if (model.isBookmarked) {
-            findViewById<AppCompatImageView>(R.id.bookmark_icon)?.setImageDrawable(a.d(context, R.drawable.ic_bookmark_line_filled))
+            findViewById<AppCompatImageView>(R.id.bookmark_icon)?.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_bookmark_line_filled))
         } else {
-            findViewById<AppCompatImageView>(R.id.bookmark_icon)?.setImageDrawable(a.d(context, R.drawable.ic_bookmark_line))
+            findViewById<AppCompatImageView>(R.id.bookmark_icon)?.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_bookmark_line))
         }
     }
 

@@ -9,13 +9,20 @@ import androidx.appcompat.content.res.AppCompatResources
 import com.drabeza.blockbuilder.ui.R
 import com.drabeza.blockbuilder.ui.extension.load
 
-import kotlinx.android.synthetic.main.card_50.view.*
+import android.widget.ImageView
+import android.widget.TextView
 
 class Card50 @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
 ) : LinearLayout(context, attrs, defStyle) {
+
+    private val card_50_title get() = findViewById<TextView>(R.id.card_50_title)
+    private val card_50_image get() = findViewById<ImageView>(R.id.card_50_image)
+    private val card_50_date get() = findViewById<TextView>(R.id.card_50_date)
+    private val likes_count get() = findViewById<TextView>(R.id.likes_count)
+    private val bookmark_icon get() = findViewById<ImageView>(R.id.bookmark_icon)
 
     init {
         initCard()

@@ -9,13 +9,21 @@ import androidx.appcompat.content.res.AppCompatResources
 import com.drabeza.blockbuilder.ui.R
 import com.drabeza.blockbuilder.ui.extension.load
 
-import kotlinx.android.synthetic.main.card_list.view.*
+import android.widget.ImageView
+import android.widget.TextView
 
 class CardListItem @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
 ) : LinearLayout(context, attrs, defStyle) {
+
+    private val card_list_title get() = findViewById<TextView>(R.id.card_list_title)
+    private val card_list_image get() = findViewById<ImageView>(R.id.card_list_image)
+    private val card_list_date get() = findViewById<TextView>(R.id.card_list_date)
+    private val likes_count get() = findViewById<TextView>(R.id.likes_count)
+    private val bookmark_icon get() = findViewById<ImageView>(R.id.bookmark_icon)
+    private val action_button_text get() = findViewById<TextView>(R.id.action_button_text)
 
     init {
         initCard()
