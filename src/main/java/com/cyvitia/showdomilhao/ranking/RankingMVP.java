@@ -1,7 +1,7 @@
 package com.cyvitia.showdomilhao.ranking;
 
 import com.cyvitia.showdomilhao.core.base.Base;
-import com.cyvitia.showdomilhao.ranking.response.RankingResponse;
+import com.cyvitia.showdomilhao.presentation.ranking.response.RankingResponse;
 
 /**
  * Contract for the ranking screen. The presenter loads data and reacts to share taps, and the view

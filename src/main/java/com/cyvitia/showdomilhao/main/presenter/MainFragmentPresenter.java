@@ -85,7 +85,7 @@ public class MainFragmentPresenter extends BasePresenter implements MainActivity
                     }
                     // The error flag follows HTTP success, so a failed response that still has a
                     // body posts that body.
-                    BusProvider.getInstance().post(new RetrieveUserEvent(!response.isSuccess(), response.body()));
+                    BusProvider.getInstance().post(new RetrieveUserEvent(!response.isSuccessful(), response.body()));
                 } catch (NullPointerException exceptionIgnored) {
                     BusProvider.getInstance().post(new RetrieveUserEvent(WITH_ERROR, null));
                 }

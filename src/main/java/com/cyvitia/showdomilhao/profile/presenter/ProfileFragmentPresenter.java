@@ -95,7 +95,7 @@ public class ProfileFragmentPresenter extends BasePresenter implements ProfileMV
             public void onResponse(Call<CepResponse> call, Response<CepResponse> response) {
                 // Address fields are shown only with a non-null, successful body. A network
                 // failure only logs and shows no error.
-                if (response.body() != null && response.isSuccess()){
+                if (response.body() != null && response.isSuccessful()){
                     view.populateCep(response.body());
                     view.makeFieldsVisible();
                 } else {

@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.cyvitia.showdomilhao.R;
-import com.cyvitia.showdomilhao.ranking.model.Score;
+import com.cyvitia.showdomilhao.presentation.ranking.model.Score;
 import com.cyvitia.showdomilhao.toolkit.widget.FontTextView;
 
 import java.util.List;

@@ -6,8 +6,8 @@ import android.support.annotation.Nullable;
 import com.cyvitia.showdomilhao.core.base.presenter.BasePresenter;
 import com.cyvitia.showdomilhao.core.rest.api.AppRankingConsumeAPI;
 import com.cyvitia.showdomilhao.ranking.RankingMVP;
-import com.cyvitia.showdomilhao.ranking.model.Score;
-import com.cyvitia.showdomilhao.ranking.response.RankingResponse;
+import com.cyvitia.showdomilhao.presentation.ranking.model.Score;
+import com.cyvitia.showdomilhao.presentation.ranking.response.RankingResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;

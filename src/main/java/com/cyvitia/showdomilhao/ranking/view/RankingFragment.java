@@ -25,9 +25,9 @@ import com.cyvitia.showdomilhao.Util.ApplicationUtilities;
 import com.cyvitia.showdomilhao.core.base.view.BaseFragment;
 import com.cyvitia.showdomilhao.ranking.RankingMVP;
 import com.cyvitia.showdomilhao.ranking.adapter.RankingAdapter;
-import com.cyvitia.showdomilhao.ranking.model.Score;
+import com.cyvitia.showdomilhao.presentation.ranking.model.Score;
 import com.cyvitia.showdomilhao.ranking.presenter.RankingFragmentPresenter;
-import com.cyvitia.showdomilhao.ranking.response.RankingResponse;
+import com.cyvitia.showdomilhao.presentation.ranking.response.RankingResponse;
 import com.cyvitia.showdomilhao.toolkit.widget.FontTextView;
 
 import java.util.List;

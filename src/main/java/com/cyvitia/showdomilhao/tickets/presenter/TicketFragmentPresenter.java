@@ -55,7 +55,7 @@ public class TicketFragmentPresenter extends BasePresenter implements TicketsMVP
             public void onResponse(Call<TicketsResponse> call, Response<TicketsResponse> response) {
                 // The result goes out through the bus, not to the view. The error flag is true
                 // whenever the response is unsuccessful, and the body may then be null.
-                BusProvider.getInstance().post(new RetrieveTicketsEvent(response.isSuccess() ? false : true, response.body()));
+                BusProvider.getInstance().post(new RetrieveTicketsEvent(response.isSuccessful() ? false : true, response.body()));
             }
 
             @Override

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.cyvitia.showdomilhao.core.rest.client.RankingClient;
 import com.cyvitia.showdomilhao.core.rest.service.RankingService;
-import com.cyvitia.showdomilhao.ranking.response.RankingResponse;
+import com.cyvitia.showdomilhao.presentation.ranking.response.RankingResponse;
 
 import retrofit2.Call;
 
