@@ -25,7 +25,7 @@ fun provideAccountContextPersistenceModule(): PersistenceModule {
       // by class.
       instance = AccountContextPersistenceModule(
           accountManagement = provideRxKiwiAccountManagement(),
-          authPersistence = provideAuthModule()
+          authModule = provideAuthModule()
       )
       BlockBuilder.dependencyPool.add(
           instance, "ACCOUNT_CONTEXT_DEPENDENCY_INSTANCE_NAME"
