@@ -17,7 +17,7 @@ fi
 unpack() { # $1 = list file, $2 = folder prefix, $3 = classes folder
   local n=0 aar dir jar
   mkdir -p "$3"
-  tr ':' '\n' < "$1" | while read -r aar; do
+  { tr ':' '\n' < "$1"; echo; } | while read -r aar; do
     [ -n "$aar" ] || continue
     n=$((n + 1)); dir=$target/$2/$n
     rm -rf "$dir"; mkdir -p "$dir"
