@@ -1,7 +1,6 @@
 package internal;
 
 import android.content.Context;
-
 import com.drabeza.kiwi.sdk.sync.model.SyncFrequency;
 
 /**

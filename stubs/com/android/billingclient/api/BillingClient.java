@@ -2,7 +2,6 @@ package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
-
 import java.util.ArrayList;
 
 /**

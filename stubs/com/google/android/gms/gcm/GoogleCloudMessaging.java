@@ -2,7 +2,6 @@ package com.google.android.gms.gcm;
 
 import android.content.Context;
 import android.content.Intent;
-
 import java.io.IOException;
 
 /**
@@ -12,11 +11,11 @@ import java.io.IOException;
  */
 public class GoogleCloudMessaging {
 
+    private static GoogleCloudMessaging instance;
+
     public static final String MESSAGE_TYPE_MESSAGE = "gcm";
     public static final String MESSAGE_TYPE_SEND_ERROR = "send_error";
     public static final String MESSAGE_TYPE_DELETED_MESSAGES = "deleted_messages";
-
-    private static GoogleCloudMessaging instance;
 
     public static synchronized GoogleCloudMessaging getInstance(Context context) {
         if (instance == null) {

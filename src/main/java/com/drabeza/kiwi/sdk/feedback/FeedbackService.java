@@ -1,7 +1,6 @@
 package com.drabeza.kiwi.sdk.feedback;
 
 import android.content.Context;
-
 import com.drabeza.kiwi.sdk.api.model.Feedback;
 import com.drabeza.kiwi.sdk.billing.BillingManager;
 import com.drabeza.kiwi.sdk.context.device.DeviceInformation;
@@ -17,7 +16,6 @@ import com.drabeza.kiwi.sdk.util.log.KLog;
 public class FeedbackService {
 
     private static FeedbackService instance;
-
     private final Context context;
     private final FeedbackRepository repository;
     private final DeviceInformation deviceInformation;

@@ -1,7 +1,6 @@
 package com.drabeza.kiwi.sdk.promocode;
 
 import android.content.Context;
-
 import com.drabeza.kiwi.sdk.api.model.PromocodeValidateListener;
 import com.drabeza.kiwi.sdk.context.config.Endpoint;
 import com.drabeza.kiwi.sdk.context.config.SdkConfig;
@@ -13,7 +12,6 @@ import com.drabeza.kiwi.sdk.util.http.HttpRequestExecutor;
 import com.drabeza.kiwi.sdk.util.http.JsonBodyMarshaller;
 import com.drabeza.kiwi.sdk.util.http.RequestFactory;
 import com.drabeza.kiwi.sdk.util.http.builder.BasicUrlBuilder;
-
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -24,8 +22,8 @@ import java.util.concurrent.Callable;
 public class PromocodeService {
 
     private static PromocodeService instance;
-
     private final Context context;
+
     private final JsonBodyMarshaller<Map<String, String>> bodyMarshaller = new JsonBodyMarshaller<>();
 
     public static synchronized PromocodeService getInstance(Context context) {

@@ -1,7 +1,6 @@
 package com.drabeza.kiwi.sdk.api.model;
 
 import com.drabeza.kiwi.sdk.media.model.MediaInfo;
-
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -9,12 +8,14 @@ import java.util.Map;
  * An event to send: the SDK's own types, or a CUSTOM one named by the app.
  */
 public class Event {
+
     private EventType eventType;
     private String eventName;
-    private Map<String, String> payload = new LinkedHashMap<>();
     private String currency;
     private String price;
     private MediaInfo eventMediaInfo;
+
+    private Map<String, String> payload = new LinkedHashMap<>();
 
     public static Event create(String eventName) {
         Event event = new Event().withEventType(EventType.CUSTOM);

@@ -2,7 +2,7 @@ package com.drabeza.kiwi.sdk.api.model;
 
 public interface FetchInformationListener {
 
-    void onSuccess(UserInfo p0);
+    void onSuccess(UserInfo userInfo);
 
     void onError();
 }

@@ -4,5 +4,5 @@ public interface FetchPrivateSettingsListener {
 
     void onError();
 
-    void onSuccess(PrivateSettings p0);
+    void onSuccess(PrivateSettings privateSettings);
 }

@@ -2,7 +2,7 @@ package com.drabeza.kiwi.sdk.api.model;
 
 public interface FetchScenarioListener {
 
-    void onSuccess(Scenario p0);
+    void onSuccess(Scenario scenario);
 
     void onError();
 }

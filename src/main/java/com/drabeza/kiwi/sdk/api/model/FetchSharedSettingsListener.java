@@ -4,5 +4,5 @@ public interface FetchSharedSettingsListener {
 
     void onError();
 
-    void onSuccess(SharedSettings p0);
+    void onSuccess(SharedSettings sharedSettings);
 }

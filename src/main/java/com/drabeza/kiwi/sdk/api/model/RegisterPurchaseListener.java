@@ -2,9 +2,9 @@ package com.drabeza.kiwi.sdk.api.model;
 
 public interface RegisterPurchaseListener {
 
-    void onRegisteredPurchase(String p0);
+    void onRegisteredPurchase(String message);
 
     void onProcessingPurchase();
 
-    void onError(String p0);
+    void onError(String message);
 }

@@ -2,11 +2,11 @@ package com.drabeza.kiwi.sdk.api.model;
 
 public interface RegisterSubscriptionListener {
 
-    void onRegisteredSubscription(Subscription p0);
+    void onRegisteredSubscription(Subscription subscription);
 
-    void onRestoredSubscription(Subscription p0);
+    void onRestoredSubscription(Subscription subscription);
 
-    void onInvalidSubscription(Subscription p0);
+    void onInvalidSubscription(Subscription subscription);
 
     void onProcessingSubscription();
 

@@ -1,9 +1,10 @@
 package com.drabeza.kiwi.sdk.api.model;
 
 import com.drabeza.kiwi.sdk.services.datetime.model.DateTimeResponse;
+
 public interface RetrieveDateTimeListener {
 
-    void onSuccess(DateTimeResponse p0);
+    void onSuccess(DateTimeResponse dateTimeResponse);
 
     void onError();
 }

@@ -4,7 +4,7 @@ public interface SyncSubscriptionListener {
 
     void onError();
 
-    void onSuccess(Subscription p0);
+    void onSuccess(Subscription subscription);
 
     void onNetworkUnavailable();
 }

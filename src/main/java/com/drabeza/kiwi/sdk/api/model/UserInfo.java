@@ -1,7 +1,9 @@
 package com.drabeza.kiwi.sdk.api.model;
 
 import java.util.Set;
+
 public class UserInfo {
+
     private String appInstallId;
     private String deviceSystemName;
     private String deviceSystemVersion;

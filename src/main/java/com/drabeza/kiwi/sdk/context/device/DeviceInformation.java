@@ -4,10 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.telephony.TelephonyManager;
-
 import com.drabeza.kiwi.sdk.appinstall.repository.AppInstallRepository;
 import com.drabeza.kiwi.sdk.appinstall.repository.AppInstallRepository.AppInstallKey;
-
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -17,9 +15,7 @@ import java.util.TimeZone;
 public class DeviceInformation {
 
     private static final String SDK_VERSION = "1.0";
-
     private static DeviceInformation instance;
-
     private final Context context;
     private final AppInstallRepository appInstallRepository;
     private String appInstallId;

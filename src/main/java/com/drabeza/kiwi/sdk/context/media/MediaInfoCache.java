@@ -1,7 +1,6 @@
 package com.drabeza.kiwi.sdk.context.media;
 
 import android.content.Context;
-
 import com.drabeza.kiwi.sdk.media.model.MediaInfo;
 import com.drabeza.kiwi.sdk.media.repository.MediaInfoRepository;
 
@@ -11,7 +10,6 @@ import com.drabeza.kiwi.sdk.media.repository.MediaInfoRepository;
 public class MediaInfoCache {
 
     private static MediaInfoCache instance;
-
     private final MediaInfoRepository repository;
     private MediaInfo installMediaInfo;
     private MediaInfo sessionMediaInfo;

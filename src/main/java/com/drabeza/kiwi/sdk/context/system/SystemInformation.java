@@ -3,7 +3,6 @@ package com.drabeza.kiwi.sdk.context.system;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-
 import com.drabeza.kiwi.sdk.context.config.SdkConfig;
 import com.drabeza.kiwi.sdk.util.log.KLog;
 

@@ -3,7 +3,6 @@ package com.drabeza.kiwi.sdk.context.user;
 import android.content.Context;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
-
 import com.drabeza.kiwi.sdk.user.repository.UserRepository;
 import com.drabeza.kiwi.sdk.user.repository.UserRepository.UserKey;
 
@@ -13,10 +12,8 @@ import com.drabeza.kiwi.sdk.user.repository.UserRepository.UserKey;
 public class UserContext {
 
     private static UserContext instance;
-
     private final Context context;
     private final UserRepository userRepository;
-
     private String androidId;
     private String imei;
 

@@ -8,6 +8,7 @@ import com.drabeza.kiwi.sdk.util.proguard.KeepGettersSetters;
  */
 @KeepGettersSetters
 public class BundleEvent {
+
     private Integer type;
     private Long eventTime;
     private Integer eventSequentialId;

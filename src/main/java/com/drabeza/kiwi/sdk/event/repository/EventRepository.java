@@ -5,12 +5,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-
 import com.drabeza.kiwi.sdk.event.model.EventRecord;
 import com.drabeza.kiwi.sdk.util.JsonUtils;
 import com.drabeza.kiwi.sdk.util.database.LocalDatabaseHelper;
 import com.drabeza.kiwi.sdk.util.log.KLog;
-
 import java.util.SortedSet;
 import java.util.TreeSet;
 
@@ -21,7 +19,6 @@ import java.util.TreeSet;
 public class EventRepository {
 
     private final static String TABLE_NAME = "event";
-
     private final LocalDatabaseHelper database;
     private final SharedPreferences preferences;
 

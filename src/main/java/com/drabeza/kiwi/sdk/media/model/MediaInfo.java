@@ -1,7 +1,15 @@
 package com.drabeza.kiwi.sdk.media.model;
 
+import com.drabeza.kiwi.sdk.util.proguard.KeepGettersSetters;
+
+/**
+ * The media (campaign and network) an install or a session came from.
+ */
+@KeepGettersSetters
 public class MediaInfo {
+
     private String campaignId;
+    private String campaignNetwork;
 
     public MediaInfo withCampaignId(String campaignId) {
         this.campaignId = campaignId;
@@ -11,7 +19,10 @@ public class MediaInfo {
     public String getCampaignId() {
         return campaignId;
     }
-    private String campaignNetwork;
+
+    public void setCampaignId(String campaignId) {
+        this.campaignId = campaignId;
+    }
 
     public MediaInfo withCampaignNetwork(String campaignNetwork) {
         this.campaignNetwork = campaignNetwork;
@@ -20,5 +31,9 @@ public class MediaInfo {
 
     public String getCampaignNetwork() {
         return campaignNetwork;
+    }
+
+    public void setCampaignNetwork(String campaignNetwork) {
+        this.campaignNetwork = campaignNetwork;
     }
 }

@@ -1,6 +1,7 @@
 package com.drabeza.kiwi.sdk.user.model;
 
 public class UpdateProfileRequest {
+
     private Long requesterLocalTime;
     private String userId;
     private String appInstallId;

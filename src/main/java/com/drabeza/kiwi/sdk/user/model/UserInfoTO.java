@@ -1,7 +1,6 @@
 package com.drabeza.kiwi.sdk.user.model;
 
 import com.drabeza.kiwi.sdk.util.proguard.KeepGettersSetters;
-
 import java.io.Serializable;
 import java.util.Set;
 

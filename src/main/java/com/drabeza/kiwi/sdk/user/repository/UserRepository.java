@@ -2,10 +2,8 @@ package com.drabeza.kiwi.sdk.user.repository;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-
 import com.drabeza.kiwi.sdk.api.model.UserInfo;
 import com.drabeza.kiwi.sdk.util.JsonUtils;
-
 import java.util.HashMap;
 import java.util.Map;
 

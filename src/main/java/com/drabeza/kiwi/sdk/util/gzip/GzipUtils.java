@@ -1,7 +1,6 @@
 package com.drabeza.kiwi.sdk.util.gzip;
 
 import com.drabeza.kiwi.sdk.util.http.Headers;
-
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.zip.GZIPOutputStream;

@@ -1,7 +1,6 @@
 package com.drabeza.kiwi.sdk.util.http;
 
 import com.drabeza.kiwi.sdk.util.proguard.Keep;
-
 import java.util.HashMap;
 import java.util.Map;
 

@@ -1,7 +1,6 @@
 package com.drabeza.kiwi.sdk.util.log;
 
 import android.util.Log;
-
 import java.text.MessageFormat;
 
 /**

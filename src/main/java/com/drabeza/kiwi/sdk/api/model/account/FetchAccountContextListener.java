@@ -1,7 +1,8 @@
 package com.drabeza.kiwi.sdk.api.model.account;
 
 import java.util.Map;
+
 public interface FetchAccountContextListener extends FetchAccountOperationListener {
 
-    void onSuccess(Map<String,Map<String,String>> p0);
+    void onSuccess(Map<String, Map<String, String>> accountContext);
 }

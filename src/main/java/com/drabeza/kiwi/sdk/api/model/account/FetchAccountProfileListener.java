@@ -2,5 +2,5 @@ package com.drabeza.kiwi.sdk.api.model.account;
 
 public interface FetchAccountProfileListener extends FetchAccountOperationListener {
 
-    void onSuccess(AccountProfile p0);
+    void onSuccess(AccountProfile accountProfile);
 }

@@ -1,7 +1,9 @@
 package com.drabeza.kiwi.sdk.api.model.account;
 
 import com.drabeza.kiwi.sdk.api.model.AuthenticationIntegrationStatus;
+
 public class FetchAccountResponse {
+
     private FetchAccountStatus fetchAccountStatus;
     private AuthenticationIntegrationStatus authenticationIntegrationStatus;
 

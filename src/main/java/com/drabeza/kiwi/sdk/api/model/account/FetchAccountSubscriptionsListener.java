@@ -2,7 +2,8 @@ package com.drabeza.kiwi.sdk.api.model.account;
 
 import java.util.Set;
 import com.drabeza.kiwi.sdk.api.model.Subscription;
+
 public interface FetchAccountSubscriptionsListener extends FetchAccountOperationListener {
 
-    void onSuccess(Set<Subscription> p0);
+    void onSuccess(Set<Subscription> subscriptions);
 }

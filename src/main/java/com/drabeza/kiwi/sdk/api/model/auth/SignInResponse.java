@@ -3,9 +3,13 @@ package com.drabeza.kiwi.sdk.api.model.auth;
 import com.drabeza.kiwi.sdk.api.model.account.AccountProfile;
 import com.drabeza.kiwi.sdk.api.model.AuthenticationIntegrationStatus;
 import com.drabeza.kiwi.sdk.api.model.account.LinkSubscriptionWithAccountResultStatus;
+
 public class SignInResponse {
+
     private SignInResultStatus signInResultStatus;
     private AuthenticationIntegrationStatus authenticationIntegrationStatus;
+    private LinkSubscriptionWithAccountResultStatus linkSubscriptionWithAccountResultStatus;
+    private AccountProfile accountProfile;
 
     public SignInResponse() {
     }
@@ -22,7 +26,6 @@ public class SignInResponse {
     public AuthenticationIntegrationStatus getAuthenticationIntegrationStatus() {
         return authenticationIntegrationStatus;
     }
-    private LinkSubscriptionWithAccountResultStatus linkSubscriptionWithAccountResultStatus;
 
     public void setLinkSubscriptionWithAccountResultStatus(LinkSubscriptionWithAccountResultStatus linkSubscriptionWithAccountResultStatus) {
         this.linkSubscriptionWithAccountResultStatus = linkSubscriptionWithAccountResultStatus;
@@ -31,7 +34,6 @@ public class SignInResponse {
     public LinkSubscriptionWithAccountResultStatus getLinkSubscriptionWithAccountResultStatus() {
         return linkSubscriptionWithAccountResultStatus;
     }
-    private AccountProfile accountProfile;
 
     public SignInResponse withAccountProfile(AccountProfile accountProfile) {
         this.accountProfile = accountProfile;

@@ -2,7 +2,7 @@ package com.drabeza.kiwi.sdk.api.model.auth;
 
 public interface SignInWithTokenCallback {
 
-    void onSuccess(SignInWithTokenResponse p0);
+    void onSuccess(SignInWithTokenResponse signInWithTokenResponse);
 
-    void onError(SignInWithTokenResultStatus p0);
+    void onError(SignInWithTokenResultStatus signInWithTokenResultStatus);
 }

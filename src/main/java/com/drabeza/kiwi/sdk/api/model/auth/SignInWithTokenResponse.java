@@ -1,8 +1,11 @@
 package com.drabeza.kiwi.sdk.api.model.auth;
 
 import com.drabeza.kiwi.sdk.api.model.account.AccountProfile;
+
 public class SignInWithTokenResponse {
+
     private SignInWithTokenResultStatus status;
+    private AccountProfile accountProfile;
 
     public SignInWithTokenResponse withStatus(SignInWithTokenResultStatus status) {
         this.status = status;
@@ -12,7 +15,6 @@ public class SignInWithTokenResponse {
     public SignInWithTokenResultStatus getStatus() {
         return status;
     }
-    private AccountProfile accountProfile;
 
     public SignInWithTokenResponse withAccountProfile(AccountProfile accountProfile) {
         this.accountProfile = accountProfile;

@@ -1,7 +1,9 @@
 package com.drabeza.kiwi.sdk.api.model.auth;
 
 import com.drabeza.kiwi.sdk.api.model.AuthenticationIntegrationStatus;
+
 public class SignUpResponse {
+
     private SignUpResultStatus signUpResultStatus;
     private AuthenticationIntegrationStatus authenticationIntegrationStatus;
 

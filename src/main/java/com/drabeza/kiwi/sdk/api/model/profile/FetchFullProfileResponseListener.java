@@ -2,7 +2,7 @@ package com.drabeza.kiwi.sdk.api.model.profile;
 
 public interface FetchFullProfileResponseListener {
 
-    void onSuccess(FullProfileResponse p0);
+    void onSuccess(FullProfileResponse fullProfileResponse);
 
-    void onError(String p0);
+    void onError(String message);
 }

@@ -2,7 +2,9 @@ package com.drabeza.kiwi.sdk.api.model.profile;
 
 import com.drabeza.kiwi.sdk.api.model.account.AccountProfile;
 import com.drabeza.kiwi.sdk.api.model.user.UserProfile;
+
 public class FullProfileResponse {
+
     private UserProfile userProfile;
     private AccountProfile accountProfile;
 

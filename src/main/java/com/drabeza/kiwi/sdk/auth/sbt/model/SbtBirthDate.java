@@ -1,7 +1,6 @@
 package com.drabeza.kiwi.sdk.auth.sbt.model;
 
 import com.drabeza.kiwi.sdk.util.proguard.KeepGettersSetters;
-
 import java.util.Locale;
 
 /**

@@ -1,7 +1,9 @@
 package com.drabeza.kiwi.sdk.services.datetime.model;
 
 import java.util.Date;
+
 public class DateTimeResponse {
+
     private Date currentDateTime;
 
     public void setCurrentDateTime(Date currentDateTime) {

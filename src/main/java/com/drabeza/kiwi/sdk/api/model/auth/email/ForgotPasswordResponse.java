@@ -1,7 +1,9 @@
 package com.drabeza.kiwi.sdk.api.model.auth.email;
 
 import com.drabeza.kiwi.sdk.api.model.AuthenticationIntegrationStatus;
+
 public class ForgotPasswordResponse {
+
     private ForgotPasswordResultStatus forgotPasswordResultStatus;
     private AuthenticationIntegrationStatus authenticationIntegrationStatus;
 

@@ -1,7 +1,9 @@
 package com.drabeza.kiwi.sdk.api.model.auth.email;
 
 import com.drabeza.kiwi.sdk.api.model.AuthenticationIntegrationStatus;
+
 public class ReSendConfirmationEmailResponse {
+
     private ReSendConfirmationEmailResultStatus reSendConfirmationEmailResultStatus;
     private AuthenticationIntegrationStatus authenticationIntegrationStatus;
 

@@ -1,9 +1,10 @@
 package com.drabeza.kiwi.sdk.api.model.auth.msisdn;
 
 import com.drabeza.kiwi.sdk.api.model.auth.SignInResponse;
+
 public interface MsisdnPinAuthenticationSignInListener {
 
-    void onSuccess(SignInResponse p0);
+    void onSuccess(SignInResponse signInResponse);
 
-    void onError(SignInResponse p0);
+    void onError(SignInResponse signInResponse);
 }

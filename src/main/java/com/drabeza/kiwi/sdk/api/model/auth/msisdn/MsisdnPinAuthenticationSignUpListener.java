@@ -1,9 +1,10 @@
 package com.drabeza.kiwi.sdk.api.model.auth.msisdn;
 
 import com.drabeza.kiwi.sdk.api.model.auth.SignUpResponse;
+
 public interface MsisdnPinAuthenticationSignUpListener {
 
-    void onSuccess(SignUpResponse p0);
+    void onSuccess(SignUpResponse signUpResponse);
 
-    void onError(SignUpResponse p0);
+    void onError(SignUpResponse signUpResponse);
 }

@@ -1,7 +1,9 @@
 package com.drabeza.kiwi.sdk.api.model.auth.msisdn;
 
 import com.drabeza.kiwi.sdk.api.model.AuthenticationIntegrationStatus;
+
 public class SendPincodeResponse {
+
     private SendPincodeStatus sendPincodeStatus;
     private AuthenticationIntegrationStatus authenticationIntegrationStatus;
 

@@ -1,7 +1,10 @@
 package com.drabeza.kiwi.sdk.api.model.auth.uol;
 
 public class UolAuthenticationFlowResult {
+
     private UolAuthenticationFlowResultStatus status;
+    private String statusMessage;
+    private String accessToken;
 
     public UolAuthenticationFlowResult withStatus(UolAuthenticationFlowResultStatus status) {
         this.status = status;
@@ -11,7 +14,6 @@ public class UolAuthenticationFlowResult {
     public UolAuthenticationFlowResultStatus getStatus() {
         return status;
     }
-    private String statusMessage;
 
     public UolAuthenticationFlowResult withStatusMessage(String statusMessage) {
         this.statusMessage = statusMessage;
@@ -21,7 +23,6 @@ public class UolAuthenticationFlowResult {
     public String getStatusMessage() {
         return statusMessage;
     }
-    private String accessToken;
 
     public UolAuthenticationFlowResult withAccessToken(String accessToken) {
         this.accessToken = accessToken;

@@ -1,9 +1,10 @@
 package com.drabeza.kiwi.sdk.provider.purchase.googleplay.listeners;
 
 import com.drabeza.kiwi.sdk.provider.purchase.googleplay.api.types.GoogleBillingResponse;
+
 public interface GoogleBillingClientStateListener {
 
     void onBillingServiceDisconnected();
 
-    void onBillingSetupFinished(GoogleBillingResponse p0);
+    void onBillingSetupFinished(GoogleBillingResponse googleBillingResponse);
 }

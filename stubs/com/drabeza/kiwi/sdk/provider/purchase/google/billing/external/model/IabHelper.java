@@ -3,7 +3,6 @@ package com.drabeza.kiwi.sdk.provider.purchase.google.billing.external.model;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-
 import java.util.List;
 
 /**

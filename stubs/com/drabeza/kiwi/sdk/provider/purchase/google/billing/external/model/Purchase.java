@@ -5,13 +5,13 @@ package com.drabeza.kiwi.sdk.provider.purchase.google.billing.external.model;
  */
 public class Purchase {
 
-    public static final String ITEM_TYPE_INAPP = "inapp";
-
     private final String itemType;
     private final String sku;
     private final String token;
     private final boolean autoRenewing;
     private final String rawJson;
+
+    public static final String ITEM_TYPE_INAPP = "inapp";
 
     public Purchase(String itemType, String sku, String token, boolean autoRenewing, String rawJson) {
         this.itemType = itemType;

@@ -2,7 +2,6 @@ package com.drabeza.kiwi.sdk.provider.purchase.google.api.impl;
 
 import android.app.Activity;
 import android.content.Intent;
-
 import com.drabeza.kiwi.sdk.api.model.Subscription;
 import com.drabeza.kiwi.sdk.provider.purchase.google.api.KiwiPurchaseGooglePlay;
 import com.drabeza.kiwi.sdk.provider.purchase.google.api.model.FetchGooglePlayPurchasesListener;
@@ -11,7 +10,6 @@ import com.drabeza.kiwi.sdk.provider.purchase.google.api.model.GooglePlayRestore
 import com.drabeza.kiwi.sdk.provider.purchase.google.api.model.GooglePlaySubscriptionFlowFinishedListener;
 import com.drabeza.kiwi.sdk.provider.purchase.google.billing.external.model.Purchase;
 import com.drabeza.kiwi.sdk.util.log.KLog;
-
 import java.util.concurrent.TimeUnit;
 
 /**

@@ -1,7 +1,6 @@
 package com.drabeza.kiwi.sdk.provider.purchase.google.api.model;
 
 import com.drabeza.kiwi.sdk.provider.purchase.google.billing.external.model.Purchase;
-
 import java.util.List;
 
 /**

@@ -1,19 +1,20 @@
 package com.drabeza.kiwi.sdk.provider.purchase.google.api.model;
 
 import com.drabeza.kiwi.sdk.provider.purchase.google.billing.external.model.IabResult;
+
 public interface GooglePlayOnDemandSubscriptionFlowFinishedCallback {
 
-    void onFailureConsumingPreviousPurchase(IabResult p0);
+    void onFailureConsumingPreviousPurchase(IabResult iabResult);
 
     void onErrorProcessing();
 
     void onProcessing();
 
-    void onSuccess(SubscriptionResult p0);
+    void onSuccess(SubscriptionResult subscriptionResult);
 
-    void onFailurePurchasing(IabResult p0);
+    void onFailurePurchasing(IabResult iabResult);
 
-    void onInvalid(SubscriptionResult p0);
+    void onInvalid(SubscriptionResult subscriptionResult);
 
     void onFailureRestoringExistingSubscription();
 }

@@ -4,9 +4,9 @@ public interface GooglePlayRestoreSubscriptionCallback {
 
     void onErrorProcessing();
 
-    void onInvalid(SubscriptionResult p0);
+    void onInvalid(SubscriptionResult subscriptionResult);
 
-    void onSuccess(SubscriptionResult p0);
+    void onSuccess(SubscriptionResult subscriptionResult);
 
     void onProcessing();
 }

@@ -2,9 +2,9 @@ package com.drabeza.kiwi.sdk.provider.purchase.google.api.model;
 
 public interface GooglePlaySubscriptionFlowFinishedListener {
 
-    void onSuccess(SubscriptionResult p0);
+    void onSuccess(SubscriptionResult subscriptionResult);
 
-    void onInvalid(SubscriptionResult p0);
+    void onInvalid(SubscriptionResult subscriptionResult);
 
     void onError();
 }

@@ -2,7 +2,6 @@ package com.drabeza.kiwi.sdk.provider.purchase.nexxera.external.model.to;
 
 import com.drabeza.kiwi.sdk.util.http.JsonBodyMarshaller;
 import com.drabeza.kiwi.sdk.util.http.parser.RequestBodyMarshaller;
-
 import java.util.UUID;
 
 /**
