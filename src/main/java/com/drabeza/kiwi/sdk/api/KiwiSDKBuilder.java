@@ -4,11 +4,13 @@ import android.content.Context;
 
 import com.drabeza.kiwi.sdk.api.impl.NullKiwiSDK;
 import com.drabeza.kiwi.sdk.api.impl.SdkFacade;
+import com.drabeza.kiwi.sdk.sync.SyncService;
 import com.drabeza.kiwi.sdk.sync.buffer.SyncBufferManager;
 import com.drabeza.kiwi.sdk.sync.model.SyncFrequency;
 import com.drabeza.kiwi.sdk.util.log.KLog;
 import com.drabeza.kiwi.sdk.util.proguard.Keep;
 import com.evernote.android.job.Job;
+import com.evernote.android.job.JobCreator;
 import com.evernote.android.job.JobManager;
 
 import internal.SyncScheduleEvent;
@@ -45,6 +47,7 @@ public class KiwiSDKBuilder {
             // withContext must be called first; a null context throws here, and the catch turns
             // that into a NullKiwiSDK.
             this.sdk = new SdkFacade(this.context.getApplicationContext());
+            startSyncJobs(this.context.getApplicationContext());
         } catch (Exception e) {
             KLog.e(this
                     ,LOGTAG
@@ -55,8 +58,6 @@ public class KiwiSDKBuilder {
             this.sdk = new NullKiwiSDK();
         }
 
-        startSyncJobs(this.context.getApplicationContext());
-
         // Whichever instance was built, working or null, is registered in the container.
         KiwiSDKContainer.put(sdk);
 
@@ -64,22 +65,31 @@ public class KiwiSDKBuilder {
     }
 
     /**
-     * The scheduled sync jobs run the buffer sync of their frequency.
+     * The sync jobs SyncJobManagerService schedules run the buffer sync of the frequency they
+     * carry.
      */
     private void startSyncJobs(final Context context) {
         try {
-            JobManager.create(context).addJobCreator(tag -> {
-                final SyncFrequency frequency =
-                        SyncScheduleEvent.HIGH_FREQUENCY_SYNC_SCHEDULED.name().equals(tag) ? SyncFrequency.HIGH_FREQUENCY
-                                : SyncScheduleEvent.LOW_FREQUENCY_SYNC_SCHEDULED.name().equals(tag) ? SyncFrequency.LOW_FREQUENCY
-                                : null;
-                return frequency == null ? null : new Job() {
-                    @Override
-                    protected Result onRunJob(Params params) {
-                        SyncBufferManager.getInstance(context).syncByFrequency(frequency);
-                        return Result.SUCCESS;
+            JobManager.create(context).addJobCreator(new JobCreator() {
+                @Override
+                public Job create(String tag) {
+                    if (!SyncScheduleEvent.HIGH_FREQUENCY_SYNC_SCHEDULED.name().equals(tag)
+                            && !SyncScheduleEvent.LOW_FREQUENCY_SYNC_SCHEDULED.name().equals(tag)) {
+                        return null;
                     }
-                };
+                    return new Job() {
+                        @Override
+                        protected Result onRunJob(Params params) {
+                            SyncFrequency frequency = SyncFrequency.fromValue(params.getExtras()
+                                    .getInt(SyncService.FREQUENCY_EXTRA_PROPERTY, SyncFrequency.INVALID_FREQUENCY.getValue()));
+                            if (frequency == SyncFrequency.INVALID_FREQUENCY) {
+                                return Result.FAILURE;
+                            }
+                            SyncBufferManager.getInstance(context).syncByFrequency(frequency);
+                            return Result.SUCCESS;
+                        }
+                    };
+                }
             });
         } catch (Exception e) {
             KLog.e(this, LOGTAG, "Error starting the sync jobs. message={0}", e.getMessage(), e);

@@ -34,7 +34,8 @@ public class KLog {
             Class<?> sourceClass = source instanceof Class ? (Class<?>) source : source != null ? source.getClass() : KLog.class;
             String text = args != null && args.length > 0 ? MessageFormat.format(String.valueOf(message), args) : String.valueOf(message);
             Throwable throwable = args != null && args.length > 0 && args[args.length - 1] instanceof Throwable ? (Throwable) args[args.length - 1] : null;
-            text = "[" + sourceClass.getSimpleName() + "] " + text;
+            String sourceName = sourceClass.getName();
+            text = "[" + sourceName.substring(sourceName.lastIndexOf('.') + 1) + "] " + text;
             if (throwable != null) {
                 text = text + "\n" + Log.getStackTraceString(throwable);
             }
