@@ -1,10 +1,10 @@
 package com.drabeza.kiwi.sdk.api.model;
 
 /**
- * By the id the server knows it by.
+ * Where a subscription or purchase was paid, with the id the server knows it by.
  */
 public enum SubscriptionPlatform {
-    GOOGLE(1);
+    GOOGLE(1), NEXXERA(2), GIFTCARD(3);
 
     private final Integer id;
 

@@ -1,7 +1,7 @@
 package com.drabeza.kiwi.sdk.api.model;
 
 /**
- * By the id the server knows it by.
+ * Kind of store subscription, with the id the server knows it by.
  */
 public enum SubscriptionType {
     AUTO_RENEWABLE(1);
