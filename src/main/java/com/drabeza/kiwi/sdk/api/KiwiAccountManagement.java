@@ -12,6 +12,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Future;
 
+/**
+ * The signed-in account: its profile, context and subscriptions, kept locally and fetched from the server.
+ */
 public interface KiwiAccountManagement {
 
     Future<Void> fetchAccountProfile(FetchAccountProfileListener fetchAccountProfileListener);

@@ -5,6 +5,9 @@ import com.drabeza.kiwi.sdk.api.model.Event;
 import com.drabeza.kiwi.sdk.api.model.EventType;
 import java.util.Map;
 
+/**
+ * Events and sessions the app tracks; events are buffered and sent by the sync.
+ */
 public interface KiwiAnalytics {
 
     void track(Event event);

@@ -10,6 +10,9 @@ import com.drabeza.kiwi.sdk.api.model.auth.sbt.SbtUpdateProfileResponse;
 import com.drabeza.kiwi.sdk.api.model.auth.sbt.SbtVerifyEmailResponse;
 import java.util.concurrent.Future;
 
+/**
+ * Sign in, sign up and profile of an SBT account (e-mail or Facebook).
+ */
 public interface KiwiAuthenticationSbtManagement {
 
     Future<SbtSignUpResponse> signUpOnSbt(SbtSignUpRequest signUpRequest);

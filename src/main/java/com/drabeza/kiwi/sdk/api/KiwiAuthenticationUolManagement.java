@@ -5,6 +5,9 @@ import com.drabeza.kiwi.sdk.api.model.auth.uol.UolStartAuthenticationFlowRespons
 import java.net.URI;
 import java.util.concurrent.Future;
 
+/**
+ * Sign in with an UOL account through its web flow.
+ */
 public interface KiwiAuthenticationUolManagement {
 
     String getWebViewCallbackUrlScheme();

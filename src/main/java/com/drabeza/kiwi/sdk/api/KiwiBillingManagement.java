@@ -12,6 +12,9 @@ import com.drabeza.kiwi.sdk.api.model.UnregisteredSubscription;
 import java.util.Set;
 import java.util.concurrent.Future;
 
+/**
+ * Store subscriptions: register, restore, sync and read the local ones.
+ */
 public interface KiwiBillingManagement {
 
     Future<Void> register(RegisterSubscriptionCommand registerSubscriptionCommand, RegisterSubscriptionListener registerSubscriptionListener);

@@ -1,5 +1,8 @@
 package com.drabeza.kiwi.sdk.api;
 
+/**
+ * The SDK configuration the app gives in its manifest.
+ */
 public interface KiwiConfigManagement {
 
     String getApplicationKey();

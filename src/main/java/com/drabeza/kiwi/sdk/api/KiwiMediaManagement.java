@@ -4,6 +4,9 @@ import com.drabeza.kiwi.sdk.api.model.media.TrackMediaStatus;
 import com.drabeza.kiwi.sdk.media.model.MediaInfo;
 import java.util.concurrent.Future;
 
+/**
+ * The media (campaign) installs and sessions come from.
+ */
 public interface KiwiMediaManagement {
 
     Future<TrackMediaStatus> track(MediaInfo mediaInfo);

@@ -1,5 +1,8 @@
 package com.drabeza.kiwi.sdk.api;
 
+/**
+ * Newsletter subscriptions, sent by the sync.
+ */
 public interface KiwiNewsletterManagement {
 
     void subscribe(String email);

@@ -4,6 +4,9 @@ import com.drabeza.kiwi.sdk.api.model.RegisterPurchaseCommand;
 import com.drabeza.kiwi.sdk.api.model.RegisterPurchaseListener;
 import java.util.concurrent.Future;
 
+/**
+ * Store purchases for the server to register.
+ */
 public interface KiwiPurchaseManagement {
 
     Future<Void> register(RegisterPurchaseCommand registerPurchaseCommand, RegisterPurchaseListener listener);

@@ -1,5 +1,8 @@
 package com.drabeza.kiwi.sdk.api;
 
+/**
+ * Entry point of the SDK, built by KiwiSDKBuilder: one accessor for each group of operations.
+ */
 public interface KiwiSDK {
 
     KiwiAnalytics analytics();

@@ -4,6 +4,9 @@ import com.drabeza.kiwi.sdk.api.model.DiscoverGeolocationListener;
 import com.drabeza.kiwi.sdk.api.model.RetrieveDateTimeListener;
 import java.util.concurrent.Future;
 
+/**
+ * Server services: the country of the device and the server's date and time.
+ */
 public interface KiwiServices {
 
     Future<Void> discoverCurrentCountry(DiscoverGeolocationListener listener);

@@ -11,6 +11,9 @@ import com.drabeza.kiwi.sdk.api.model.UserInfo;
 import java.util.Set;
 import java.util.concurrent.Future;
 
+/**
+ * The user of this install: identifiers, tags, profile, scenario and settings.
+ */
 public interface KiwiUserManagement {
 
     Future<UserInfo> retrieveLocalInformation();

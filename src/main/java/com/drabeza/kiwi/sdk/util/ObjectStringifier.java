@@ -1,5 +1,8 @@
 package com.drabeza.kiwi.sdk.util;
 
+/**
+ * Text of an object, or a default for null.
+ */
 public class ObjectStringifier {
 
     public static String stringify(Object value) {

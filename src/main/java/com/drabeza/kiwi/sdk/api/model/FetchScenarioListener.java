@@ -1,5 +1,8 @@
 package com.drabeza.kiwi.sdk.api.model;
 
+/**
+ * Hears the user's scenario.
+ */
 public interface FetchScenarioListener {
 
     void onSuccess(Scenario scenario);

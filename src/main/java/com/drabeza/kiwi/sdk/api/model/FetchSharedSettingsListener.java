@@ -1,5 +1,8 @@
 package com.drabeza.kiwi.sdk.api.model;
 
+/**
+ * Hears the app's shared settings.
+ */
 public interface FetchSharedSettingsListener {
 
     void onError();

@@ -1,5 +1,8 @@
 package com.drabeza.kiwi.sdk.api.model;
 
+/**
+ * Hears how the server took a subscription.
+ */
 public interface RegisterSubscriptionListener {
 
     void onRegisteredSubscription(Subscription subscription);

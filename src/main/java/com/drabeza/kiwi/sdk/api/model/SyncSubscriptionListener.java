@@ -1,5 +1,8 @@
 package com.drabeza.kiwi.sdk.api.model;
 
+/**
+ * Hears a subscription synced with the server.
+ */
 public interface SyncSubscriptionListener {
 
     void onError();

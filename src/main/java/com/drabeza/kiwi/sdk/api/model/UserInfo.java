@@ -2,6 +2,9 @@ package com.drabeza.kiwi.sdk.api.model;
 
 import java.util.Set;
 
+/**
+ * The user of this install, as kept locally: the server's ids with the device and app details.
+ */
 public class UserInfo {
 
     private String appInstallId;

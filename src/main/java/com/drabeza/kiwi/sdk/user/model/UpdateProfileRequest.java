@@ -1,5 +1,8 @@
 package com.drabeza.kiwi.sdk.user.model;
 
+/**
+ * Body of the profile update request: only the fields that changed since they were last sent.
+ */
 public class UpdateProfileRequest {
 
     private Long requesterLocalTime;

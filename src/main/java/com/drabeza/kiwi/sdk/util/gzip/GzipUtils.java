@@ -5,6 +5,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.zip.GZIPOutputStream;
 
+/**
+ * Gzip compression of request bodies.
+ */
 public class GzipUtils {
 
     public static byte[] gzip(byte[] bytes) throws IOException {

@@ -1,5 +1,8 @@
 package com.drabeza.kiwi.sdk.util.http;
 
+/**
+ * A request handler for requests whose value is not used.
+ */
 public abstract class RequestHandlerWithoutResult implements RequestHandler<Void> {
 
     public abstract void handleSuccess(Response rawResponse);

@@ -1,5 +1,8 @@
 package com.drabeza.kiwi.sdk.util.http;
 
+/**
+ * HTTP methods the SDK sends.
+ */
 public enum RequestMethod {
     GET, POST
 }

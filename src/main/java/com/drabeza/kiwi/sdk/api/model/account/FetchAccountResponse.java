@@ -2,6 +2,9 @@ package com.drabeza.kiwi.sdk.api.model.account;
 
 import com.drabeza.kiwi.sdk.api.model.AuthenticationIntegrationStatus;
 
+/**
+ * Outcome of a failed account fetch.
+ */
 public class FetchAccountResponse {
 
     private FetchAccountStatus fetchAccountStatus;

@@ -2,6 +2,9 @@ package com.drabeza.kiwi.sdk.api.model.account;
 
 import com.drabeza.kiwi.sdk.api.model.AuthenticationIntegrationStatus;
 
+/**
+ * Outcome of linking a subscription to the account.
+ */
 public class LinkSubscriptionWithAccountResponse {
 
     private LinkSubscriptionWithAccountResultStatus linkSubscriptionWithAccountResultStatus;

@@ -2,6 +2,9 @@ package com.drabeza.kiwi.sdk.api.model.account;
 
 import com.drabeza.kiwi.sdk.api.model.AuthenticationIntegrationStatus;
 
+/**
+ * Outcome of an account context update.
+ */
 public class UpdateAccountContextResponse {
 
     private UpdateAccountContextResultStatus updateAccountContextResultStatus;

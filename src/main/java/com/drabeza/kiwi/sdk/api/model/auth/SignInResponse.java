@@ -4,6 +4,9 @@ import com.drabeza.kiwi.sdk.api.model.account.AccountProfile;
 import com.drabeza.kiwi.sdk.api.model.AuthenticationIntegrationStatus;
 import com.drabeza.kiwi.sdk.api.model.account.LinkSubscriptionWithAccountResultStatus;
 
+/**
+ * Outcome of a sign in, with the account signed into.
+ */
 public class SignInResponse {
 
     private SignInResultStatus signInResultStatus;

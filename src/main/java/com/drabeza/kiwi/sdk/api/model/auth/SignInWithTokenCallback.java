@@ -1,5 +1,8 @@
 package com.drabeza.kiwi.sdk.api.model.auth;
 
+/**
+ * Hears a sign in with an authentication token.
+ */
 public interface SignInWithTokenCallback {
 
     void onSuccess(SignInWithTokenResponse signInWithTokenResponse);

@@ -2,6 +2,9 @@ package com.drabeza.kiwi.sdk.api.model.auth;
 
 import com.drabeza.kiwi.sdk.api.model.account.AccountProfile;
 
+/**
+ * Outcome of a sign in with an authentication token.
+ */
 public class SignInWithTokenResponse {
 
     private SignInWithTokenResultStatus status;

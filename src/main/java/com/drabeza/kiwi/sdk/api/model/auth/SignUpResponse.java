@@ -2,6 +2,9 @@ package com.drabeza.kiwi.sdk.api.model.auth;
 
 import com.drabeza.kiwi.sdk.api.model.AuthenticationIntegrationStatus;
 
+/**
+ * Outcome of a sign up.
+ */
 public class SignUpResponse {
 
     private SignUpResultStatus signUpResultStatus;

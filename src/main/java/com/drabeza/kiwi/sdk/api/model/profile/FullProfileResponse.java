@@ -3,6 +3,9 @@ package com.drabeza.kiwi.sdk.api.model.profile;
 import com.drabeza.kiwi.sdk.api.model.account.AccountProfile;
 import com.drabeza.kiwi.sdk.api.model.user.UserProfile;
 
+/**
+ * The user and account profiles, as stored after a fetch.
+ */
 public class FullProfileResponse {
 
     private UserProfile userProfile;

@@ -2,6 +2,9 @@ package com.drabeza.kiwi.sdk.services.datetime.model;
 
 import java.util.Date;
 
+/**
+ * The server's date and time.
+ */
 public class DateTimeResponse {
 
     private Date currentDateTime;

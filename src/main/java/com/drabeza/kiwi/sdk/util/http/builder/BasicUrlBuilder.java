@@ -1,5 +1,8 @@
 package com.drabeza.kiwi.sdk.util.http.builder;
 
+/**
+ * Builds a url with query parameters.
+ */
 public class BasicUrlBuilder extends UrlBuilder {
 
     public BasicUrlBuilder(String url) {

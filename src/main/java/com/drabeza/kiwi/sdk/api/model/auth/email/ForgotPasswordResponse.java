@@ -2,6 +2,9 @@ package com.drabeza.kiwi.sdk.api.model.auth.email;
 
 import com.drabeza.kiwi.sdk.api.model.AuthenticationIntegrationStatus;
 
+/**
+ * Outcome of a password reset request.
+ */
 public class ForgotPasswordResponse {
 
     private ForgotPasswordResultStatus forgotPasswordResultStatus;

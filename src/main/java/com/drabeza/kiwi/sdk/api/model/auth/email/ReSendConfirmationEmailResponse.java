@@ -2,6 +2,9 @@ package com.drabeza.kiwi.sdk.api.model.auth.email;
 
 import com.drabeza.kiwi.sdk.api.model.AuthenticationIntegrationStatus;
 
+/**
+ * Outcome of a confirmation e-mail request.
+ */
 public class ReSendConfirmationEmailResponse {
 
     private ReSendConfirmationEmailResultStatus reSendConfirmationEmailResultStatus;

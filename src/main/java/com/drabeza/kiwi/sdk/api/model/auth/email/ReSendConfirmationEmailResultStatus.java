@@ -1,5 +1,8 @@
 package com.drabeza.kiwi.sdk.api.model.auth.email;
 
+/**
+ * Outcome of a confirmation e-mail request.
+ */
 public enum ReSendConfirmationEmailResultStatus {
     SERVER_ERROR_PARSING_RESPONSE, SERVER_ERROR_CONNECTION_FAILURE, UNKNOWN_ERROR, INVALID_PARAMETERS, SUCCESS, SERVER_ERROR_CREDENTIAL_NOT_FOUND, SERVER_ERROR_CREDENTIAL_ALREADY_VALIDATED, SERVER_ERROR_UNEXPECTED_RESPONSE
 }

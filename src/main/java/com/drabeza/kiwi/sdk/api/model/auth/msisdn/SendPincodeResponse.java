@@ -2,6 +2,9 @@ package com.drabeza.kiwi.sdk.api.model.auth.msisdn;
 
 import com.drabeza.kiwi.sdk.api.model.AuthenticationIntegrationStatus;
 
+/**
+ * Outcome of a PIN request.
+ */
 public class SendPincodeResponse {
 
     private SendPincodeStatus sendPincodeStatus;

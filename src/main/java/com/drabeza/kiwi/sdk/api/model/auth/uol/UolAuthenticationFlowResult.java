@@ -1,5 +1,8 @@
 package com.drabeza.kiwi.sdk.api.model.auth.uol;
 
+/**
+ * Result of an UOL authentication flow.
+ */
 public class UolAuthenticationFlowResult {
 
     private UolAuthenticationFlowResultStatus status;

@@ -13,6 +13,9 @@ import com.drabeza.kiwi.sdk.provider.purchase.google.billing.external.model.Inve
 import com.drabeza.kiwi.sdk.provider.purchase.google.billing.external.model.Purchase;
 import java.util.concurrent.TimeUnit;
 
+/**
+ * Google Play purchases and subscriptions, registered with the server.
+ */
 public interface KiwiPurchaseGooglePlay {
 
     void setupBilling(String publicKey);

@@ -1,5 +1,8 @@
 package com.drabeza.kiwi.sdk.provider.purchase.google.api.model;
 
+/**
+ * Hears a Google Play subscription restore.
+ */
 public interface GooglePlayRestoreSubscriptionCallback {
 
     void onErrorProcessing();
