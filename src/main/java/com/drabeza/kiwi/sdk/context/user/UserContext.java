@@ -3,8 +3,12 @@ package com.drabeza.kiwi.sdk.context.user;
 import android.content.Context;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import com.drabeza.kiwi.sdk.context.config.SdkConfig;
+import com.drabeza.kiwi.sdk.push.PushTokenCallback;
+import com.drabeza.kiwi.sdk.push.PushTokenRegistrar;
 import com.drabeza.kiwi.sdk.user.repository.UserRepository;
 import com.drabeza.kiwi.sdk.user.repository.UserRepository.UserKey;
+import com.drabeza.kiwi.sdk.util.log.KLog;
 
 /**
  * The user's identifiers: the id the server gave, the device ids and the push token.
@@ -27,13 +31,32 @@ public class UserContext {
     private UserContext(Context context) {
         this.context = context;
         this.userRepository = new UserRepository(context);
-        refresh();
+        readDeviceIds();
     }
 
     /**
-     * Reads the device ids again.
+     * Reads the device ids again and, when the app has a push sender id and no push token is kept
+     * yet, registers for one (blocking: the sync calls this off the main thread).
      */
     public void refresh() {
+        readDeviceIds();
+        String senderId = SdkConfig.getInstance(context).getApplicationSenderId();
+        if (senderId != null && getPushToken() == null) {
+            PushTokenRegistrar.register(context, senderId, new PushTokenCallback() {
+                @Override
+                public void onTokenReceived(String token) {
+                    userRepository.putStringValue(UserKey.PUSH_TOKEN, token);
+                }
+
+                @Override
+                public void onTokenFailed() {
+                    KLog.w(UserContext.this, "KIWI_SDK", "Push token not available; will retry on the next refresh.");
+                }
+            });
+        }
+    }
+
+    private void readDeviceIds() {
         androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         try {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
