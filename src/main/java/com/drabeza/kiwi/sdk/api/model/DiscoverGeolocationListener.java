@@ -1,8 +1,11 @@
 package com.drabeza.kiwi.sdk.api.model;
 
+/**
+ * Hears the country the server found for the device.
+ */
 public interface DiscoverGeolocationListener {
 
-    void onSuccess(Geolocation p0, String p1);
+    void onSuccess(Geolocation geolocation, String message);
 
     void onError();
 }

@@ -1,8 +1,11 @@
 package com.drabeza.kiwi.sdk.api.model;
 
+/**
+ * Hears the user info.
+ */
 public interface FetchInformationListener {
 
-    void onSuccess(UserInfo p0);
+    void onSuccess(UserInfo userInfo);
 
     void onError();
 }

@@ -1,8 +1,11 @@
 package com.drabeza.kiwi.sdk.api.model;
 
+/**
+ * Hears the user's private settings.
+ */
 public interface FetchPrivateSettingsListener {
 
     void onError();
 
-    void onSuccess(PrivateSettings p0);
+    void onSuccess(PrivateSettings privateSettings);
 }

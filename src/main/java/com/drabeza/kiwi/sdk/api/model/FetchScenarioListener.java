@@ -1,8 +1,11 @@
 package com.drabeza.kiwi.sdk.api.model;
 
+/**
+ * Hears the user's scenario.
+ */
 public interface FetchScenarioListener {
 
-    void onSuccess(Scenario p0);
+    void onSuccess(Scenario scenario);
 
     void onError();
 }

@@ -1,10 +1,13 @@
 package com.drabeza.kiwi.sdk.api.model;
 
+/**
+ * Hears how the server took a purchase.
+ */
 public interface RegisterPurchaseListener {
 
-    void onRegisteredPurchase(String p0);
+    void onRegisteredPurchase(String message);
 
     void onProcessingPurchase();
 
-    void onError(String p0);
+    void onError(String message);
 }

@@ -1,12 +1,15 @@
 package com.drabeza.kiwi.sdk.api.model;
 
+/**
+ * Hears how the server took a subscription.
+ */
 public interface RegisterSubscriptionListener {
 
-    void onRegisteredSubscription(Subscription p0);
+    void onRegisteredSubscription(Subscription subscription);
 
-    void onRestoredSubscription(Subscription p0);
+    void onRestoredSubscription(Subscription subscription);
 
-    void onInvalidSubscription(Subscription p0);
+    void onInvalidSubscription(Subscription subscription);
 
     void onProcessingSubscription();
 

@@ -1,10 +1,13 @@
 package com.drabeza.kiwi.sdk.api.model;
 
+/**
+ * Hears a subscription synced with the server.
+ */
 public interface SyncSubscriptionListener {
 
     void onError();
 
-    void onSuccess(Subscription p0);
+    void onSuccess(Subscription subscription);
 
     void onNetworkUnavailable();
 }

@@ -1,7 +1,12 @@
 package com.drabeza.kiwi.sdk.api.model;
 
 import java.util.Set;
+
+/**
+ * The user of this install, as kept locally: the server's ids with the device and app details.
+ */
 public class UserInfo {
+
     private String appInstallId;
     private String deviceSystemName;
     private String deviceSystemVersion;

@@ -1,6 +1,10 @@
 package com.drabeza.kiwi.sdk.user.model;
 
+/**
+ * Body of the profile update request: only the fields that changed since they were last sent.
+ */
 public class UpdateProfileRequest {
+
     private Long requesterLocalTime;
     private String userId;
     private String appInstallId;

@@ -1,11 +1,13 @@
 package com.drabeza.kiwi.sdk.util.gzip;
 
 import com.drabeza.kiwi.sdk.util.http.Headers;
-
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.zip.GZIPOutputStream;
 
+/**
+ * Gzip compression of request bodies.
+ */
 public class GzipUtils {
 
     public static byte[] gzip(byte[] bytes) throws IOException {

@@ -1,6 +1,9 @@
 package com.drabeza.kiwi.sdk.api.model.account;
 
+/**
+ * Hears the account profile.
+ */
 public interface FetchAccountProfileListener extends FetchAccountOperationListener {
 
-    void onSuccess(AccountProfile p0);
+    void onSuccess(AccountProfile accountProfile);
 }

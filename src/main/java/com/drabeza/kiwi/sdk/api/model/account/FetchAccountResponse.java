@@ -1,7 +1,12 @@
 package com.drabeza.kiwi.sdk.api.model.account;
 
 import com.drabeza.kiwi.sdk.api.model.AuthenticationIntegrationStatus;
+
+/**
+ * Outcome of a failed account fetch.
+ */
 public class FetchAccountResponse {
+
     private FetchAccountStatus fetchAccountStatus;
     private AuthenticationIntegrationStatus authenticationIntegrationStatus;
 

@@ -1,7 +1,12 @@
 package com.drabeza.kiwi.sdk.api.model.account;
 
 import com.drabeza.kiwi.sdk.api.model.AuthenticationIntegrationStatus;
+
+/**
+ * Outcome of an account context update.
+ */
 public class UpdateAccountContextResponse {
+
     private UpdateAccountContextResultStatus updateAccountContextResultStatus;
     private AuthenticationIntegrationStatus authenticationIntegrationStatus;
 

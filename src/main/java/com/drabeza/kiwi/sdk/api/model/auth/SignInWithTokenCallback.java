@@ -1,8 +1,11 @@
 package com.drabeza.kiwi.sdk.api.model.auth;
 
+/**
+ * Hears a sign in with an authentication token.
+ */
 public interface SignInWithTokenCallback {
 
-    void onSuccess(SignInWithTokenResponse p0);
+    void onSuccess(SignInWithTokenResponse signInWithTokenResponse);
 
-    void onError(SignInWithTokenResultStatus p0);
+    void onError(SignInWithTokenResultStatus signInWithTokenResultStatus);
 }

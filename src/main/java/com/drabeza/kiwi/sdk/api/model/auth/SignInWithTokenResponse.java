@@ -1,8 +1,14 @@
 package com.drabeza.kiwi.sdk.api.model.auth;
 
 import com.drabeza.kiwi.sdk.api.model.account.AccountProfile;
+
+/**
+ * Outcome of a sign in with an authentication token.
+ */
 public class SignInWithTokenResponse {
+
     private SignInWithTokenResultStatus status;
+    private AccountProfile accountProfile;
 
     public SignInWithTokenResponse withStatus(SignInWithTokenResultStatus status) {
         this.status = status;
@@ -12,7 +18,6 @@ public class SignInWithTokenResponse {
     public SignInWithTokenResultStatus getStatus() {
         return status;
     }
-    private AccountProfile accountProfile;
 
     public SignInWithTokenResponse withAccountProfile(AccountProfile accountProfile) {
         this.accountProfile = accountProfile;

@@ -1,7 +1,12 @@
 package com.drabeza.kiwi.sdk.api.model.auth;
 
 import com.drabeza.kiwi.sdk.api.model.AuthenticationIntegrationStatus;
+
+/**
+ * Outcome of a sign up.
+ */
 public class SignUpResponse {
+
     private SignUpResultStatus signUpResultStatus;
     private AuthenticationIntegrationStatus authenticationIntegrationStatus;
 

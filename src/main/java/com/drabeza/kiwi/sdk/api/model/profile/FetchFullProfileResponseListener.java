@@ -1,8 +1,11 @@
 package com.drabeza.kiwi.sdk.api.model.profile;
 
+/**
+ * Hears the full profile.
+ */
 public interface FetchFullProfileResponseListener {
 
-    void onSuccess(FullProfileResponse p0);
+    void onSuccess(FullProfileResponse fullProfileResponse);
 
-    void onError(String p0);
+    void onError(String message);
 }

@@ -1,7 +1,12 @@
 package com.drabeza.kiwi.sdk.api.model.auth.email;
 
 import com.drabeza.kiwi.sdk.api.model.AuthenticationIntegrationStatus;
+
+/**
+ * Outcome of a password change.
+ */
 public class ChangePasswordResponse {
+
     private ChangePasswordStatus changePasswordStatus;
     private AuthenticationIntegrationStatus authenticationIntegrationStatus;
 

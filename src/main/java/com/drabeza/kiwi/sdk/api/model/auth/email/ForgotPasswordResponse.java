@@ -1,7 +1,12 @@
 package com.drabeza.kiwi.sdk.api.model.auth.email;
 
 import com.drabeza.kiwi.sdk.api.model.AuthenticationIntegrationStatus;
+
+/**
+ * Outcome of a password reset request.
+ */
 public class ForgotPasswordResponse {
+
     private ForgotPasswordResultStatus forgotPasswordResultStatus;
     private AuthenticationIntegrationStatus authenticationIntegrationStatus;
 

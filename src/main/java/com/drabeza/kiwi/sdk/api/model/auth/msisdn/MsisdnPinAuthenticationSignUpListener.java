@@ -1,9 +1,13 @@
 package com.drabeza.kiwi.sdk.api.model.auth.msisdn;
 
 import com.drabeza.kiwi.sdk.api.model.auth.SignUpResponse;
+
+/**
+ * Hears a sign up with phone number and PIN.
+ */
 public interface MsisdnPinAuthenticationSignUpListener {
 
-    void onSuccess(SignUpResponse p0);
+    void onSuccess(SignUpResponse signUpResponse);
 
-    void onError(SignUpResponse p0);
+    void onError(SignUpResponse signUpResponse);
 }

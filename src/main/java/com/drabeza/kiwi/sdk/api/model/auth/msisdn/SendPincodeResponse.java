@@ -1,7 +1,12 @@
 package com.drabeza.kiwi.sdk.api.model.auth.msisdn;
 
 import com.drabeza.kiwi.sdk.api.model.AuthenticationIntegrationStatus;
+
+/**
+ * Outcome of a PIN request.
+ */
 public class SendPincodeResponse {
+
     private SendPincodeStatus sendPincodeStatus;
     private AuthenticationIntegrationStatus authenticationIntegrationStatus;
 

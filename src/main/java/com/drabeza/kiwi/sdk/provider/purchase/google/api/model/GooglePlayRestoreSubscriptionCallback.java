@@ -1,12 +1,15 @@
 package com.drabeza.kiwi.sdk.provider.purchase.google.api.model;
 
+/**
+ * Hears a Google Play subscription restore.
+ */
 public interface GooglePlayRestoreSubscriptionCallback {
 
     void onErrorProcessing();
 
-    void onInvalid(SubscriptionResult p0);
+    void onInvalid(SubscriptionResult subscriptionResult);
 
-    void onSuccess(SubscriptionResult p0);
+    void onSuccess(SubscriptionResult subscriptionResult);
 
     void onProcessing();
 }

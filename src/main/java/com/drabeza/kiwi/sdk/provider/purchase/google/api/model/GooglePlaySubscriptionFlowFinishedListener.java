@@ -1,10 +1,13 @@
 package com.drabeza.kiwi.sdk.provider.purchase.google.api.model;
 
+/**
+ * Hears the end of a Google Play subscription flow.
+ */
 public interface GooglePlaySubscriptionFlowFinishedListener {
 
-    void onSuccess(SubscriptionResult p0);
+    void onSuccess(SubscriptionResult subscriptionResult);
 
-    void onInvalid(SubscriptionResult p0);
+    void onInvalid(SubscriptionResult subscriptionResult);
 
     void onError();
 }
