@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.cyvitia.showdomilhao.answer.model.Answer;
 import com.cyvitia.showdomilhao.cards.model.CardHelp;
@@ -12,6 +15,8 @@ import com.cyvitia.showdomilhao.presentation.ranking.model.Score;
 import com.cyvitia.showdomilhao.presentation.ranking.response.RankingResponse;
 import com.cyvitia.showdomilhao.questions.model.Game;
 import com.cyvitia.showdomilhao.questions.model.Question;
+import com.cyvitia.showdomilhao.ranking.RankingMVP;
+import com.cyvitia.showdomilhao.ranking.presenter.RankingFragmentPresenter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -121,13 +126,47 @@ public class GameCallsTest {
         answer(rightOption(question()) + 1);
         AppQuizConsumeAPI.newInstance().stopGame().execute();
 
-        RankingResponse ranking = AppRankingConsumeAPI.getInstance().invokeRetrieveRanking().execute().body();
-        List<Score> scores = ranking.getScores();
+        final RankingResponse[] shown = new RankingResponse[1];
+        final String[] shared = new String[1];
+        RankingFragmentPresenter presenter = new RankingFragmentPresenter(new RankingMVP.View() {
+            public void shareWithFacebook(String position) {
+            }
+
+            public void shareWithTwitter(String position) {
+            }
+
+            public void shareWithWhatsapp(String position) {
+                shared[0] = position;
+            }
+
+            public void setRankingData(RankingResponse rankingData) {
+                shown[0] = rankingData;
+            }
+
+            public void showProgressBar() {
+            }
+
+            public void hideProgressBar() {
+            }
+
+            public void setEmptyState() {
+            }
+
+            public void setContentState() {
+            }
+        });
+        presenter.onCreate(null);
+        for (long end = System.currentTimeMillis() + 5000; shown[0] == null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<Score> scores = shown[0].getScores();
         assertEquals(2, scores.size());
         assertEquals(2000f, scores.get(0).getScore(), 0f);
         assertEquals(1000f, scores.get(1).getScore(), 0f);
         assertEquals("Ana", scores.get(0).getName());
-        assertEquals(1, ranking.getCurrentUser().getPosition());
+        presenter.onWhatsappShareClick();
+        assertEquals("1", shared[0]);
 
         List<Score> page = new RankingClient().build().retrieveRanking(1, 1).execute().body().getScores();
         assertEquals(1, page.size());
