@@ -17,7 +17,7 @@ import com.cyvitia.showdomilhao.ViewIds
 import com.cyvitia.showdomilhao.login.LoginPincodeView
 import com.cyvitia.showdomilhao.login.di.LoginPincodeStyleProvider
 import com.cyvitia.showdomilhao.login.presenter.LoginPincodePresenter
-import com.cyvitia.showdomilhao.presentation.main.view.MainActivity
+import com.cyvitia.showdomilhao.main.view.MainActivity
 import com.cyvitia.showdomilhao.ui.base.view.BaseActivity
 import com.cyvitia.showdomilhao.utils.hideKeyboard
 import com.cyvitia.showdomilhao.utils.progress.showMainContainer

@@ -69,6 +69,10 @@ public class MainActivity extends BaseToolbarActivity implements MainActivityMVP
         super(R.layout.base_drawer_activity, R.id.base_content);
     }
 
+    public static Intent createIntent(@NonNull final Context context) {
+        return createIntent(context, false);
+    }
+
     public static Intent createIntent(@NonNull final Context context,
                                       final boolean shouldNavigateToTicketsList) {
         Intent intent = new Intent(context, MainActivity.class);
