@@ -17,6 +17,12 @@ public class Crashlytics extends Kit {
         }
     }
 
+    public static void log(String message) {
+        if (!disabled) {
+            Log.i(TAG, message);
+        }
+    }
+
     public static void setUserIdentifier(String identifier) {
         if (!disabled) {
             Log.i(TAG, "user " + identifier);
