@@ -79,10 +79,17 @@ public final class StandInServer {
     public static final class Reply {
         public final int status;
         public final String body;
+        public final Map<String, String> headers = new HashMap<>();
 
         public Reply(int status, String body) {
             this.status = status;
             this.body = body;
+        }
+
+        /** Adds a response header (the SDK API sends a new session token in one). */
+        public Reply withHeader(String name, String value) {
+            headers.put(name, value);
+            return this;
         }
 
         public static Reply json(Object value) {
@@ -188,6 +195,9 @@ public final class StandInServer {
     private static void send(HttpExchange exchange, Reply reply) throws IOException {
         byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        for (Map.Entry<String, String> header : reply.headers.entrySet()) {
+            exchange.getResponseHeaders().set(header.getKey(), header.getValue());
+        }
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

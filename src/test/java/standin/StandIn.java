@@ -5,19 +5,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
+import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
-/** Test helper: starts the stand-in server and points the app's settings (manifest meta-data) at it. */
+/**
+ * Test helper: starts the stand-in server and points the app's settings (manifest meta-data) at it.
+ * The SDK reads its endpoints once per process (SdkConfig, KiwiPurchaseNexxeraConfig), so one server
+ * serves every test of the run; tests tell their data apart by what they create.
+ */
 public final class StandIn {
+
+    private static StandInServer server;
 
     private StandIn() {
     }
 
-    public static StandInServer start() throws IOException {
-        StandInServer server = StandInServer.start();
+    public static synchronized StandInServer start() throws IOException {
+        if (server == null) {
+            server = StandInServer.start();
+        }
         Context context = RuntimeEnvironment.getApplication();
         ApplicationInfo info = shadowOf(context.getPackageManager())
                 .getInternalMutablePackageInfo(context.getPackageName()).applicationInfo;
@@ -29,5 +39,17 @@ public final class StandIn {
         info.metaData.putString("com.drabeza.kiwi.sdk.customEndpoint", server.url());
         info.metaData.putString("com.drabeza.kiwi.sdk.purchase.customEndpoint", server.url());
         return server;
+    }
+
+    /** Waits (up to 10 s, running the main looper meanwhile) for work the SDK does on its own threads. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the SDK");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 }

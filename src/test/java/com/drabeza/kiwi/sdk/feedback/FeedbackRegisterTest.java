@@ -1,0 +1,42 @@
+package com.drabeza.kiwi.sdk.feedback;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.drabeza.kiwi.sdk.api.KiwiSDK;
+import com.drabeza.kiwi.sdk.api.KiwiSDKBuilder;
+import com.drabeza.kiwi.sdk.api.model.Feedback;
+import com.drabeza.kiwi.sdk.feedback.repository.FeedbackRepository;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.StandIn;
+import standin.StandInServer;
+
+/**
+ * Feedback is kept, sent to POST /feedback/register by the sync buffer, and dropped once the server takes it.
+ * The SDK's singletons keep the first Application they are given, and FeedbackService keeps its preferences
+ * from it; Robolectric makes a new Application per test, so this test gets a sandbox of its own (a config
+ * no other test shares) where the SDK starts fresh, as it does in the app's one process.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.drabeza.kiwi.sdk.feedback")
+public class FeedbackRegisterTest {
+
+    @Test
+    public void trackedFeedbackReachesTheServer() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        StandInServer server = StandIn.start();
+        KiwiSDK sdk = KiwiSDKBuilder.create().withContext(context).build();
+
+        sdk.feedback().track(new Feedback().withLike(1).withRecommend(9).withEmail("fan@example.com").withComment("Great quiz"));
+
+        StandIn.await(() -> server.calls.contains("POST /api/1.0/feedback/register"));
+        StandIn.await(() -> new FeedbackRepository(context).getFeedbacks().isEmpty());
+    }
+}
