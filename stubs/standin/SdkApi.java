@@ -19,6 +19,10 @@ final class SdkApi {
 
     static final String BASE = "/api/1.0";
 
+    /** AuthenticationPlatform ids. */
+    private static final int FACEBOOK = 3;
+    private static final int SBT = 6;
+
     private static final Map<StandInServer, SdkApi> STATES = new WeakHashMap<>();
 
     /** One account; its profile JSON is the SBT profile the SDK reads (sbt_id, name, email, ...). */
@@ -30,7 +34,8 @@ final class SdkApi {
         final JsonArray subscriptions = new JsonArray();
         final JsonObject context = new JsonObject();
         long contextUpdatedAt;
-        String platform;
+        /** The AuthenticationPlatform id the account last signed in with (the SDK reads it by id). */
+        int platform;
     }
 
     private final Map<String, String> users = new HashMap<>();
@@ -64,7 +69,6 @@ final class SdkApi {
         server.route("POST", BASE + "/feedback/register", SdkApi::accepted);
         server.route("POST", BASE + "/media/track", SdkApi::accepted);
         server.route("POST", BASE + "/newsletter/subscribe", SdkApi::accepted);
-        server.route("POST", BASE + "/services/country", api::country);
         server.route("GET", BASE + "/services/country", api::country);
         server.route("GET", BASE + "/services/datetime", SdkApi::datetime);
         server.route("POST", BASE + "/subscription/register", api::registerSubscription);
@@ -186,7 +190,7 @@ final class SdkApi {
     private StandInServer.Reply country(StandInServer.Call call) {
         JsonObject reply = new JsonObject();
         reply.add("geolocation", new JsonObject());
-        String given = text(call.json(), "ip_address");
+        String given = call.query.get("ip_address");
         reply.addProperty("ip_address", given != null ? given : "127.0.0.1");
         return StandInServer.Reply.json(reply);
     }
@@ -287,7 +291,7 @@ final class SdkApi {
             Account account = accounts.get(email.toLowerCase());
             reply.addProperty("status", account != null ? "EMAIL_EXISTS" : "EMAIL_DOES_NOT_EXIST");
             if (account != null) {
-                reply.addProperty("platform", account.platform);
+                reply.addProperty("platform", account.platform == FACEBOOK ? "FACEBOOK" : "SBT");
             }
         }
         return StandInServer.Reply.json(reply);
@@ -307,7 +311,7 @@ final class SdkApi {
         } else {
             Account account = new Account();
             account.password = text(request, "password");
-            account.platform = social ? "FACEBOOK" : "SBT";
+            account.platform = social ? FACEBOOK : SBT;
             account.profile.addProperty("sbt_id", account.id);
             account.profile.addProperty("email", email);
             account.profile.addProperty("name", text(request, "name"));
@@ -340,6 +344,7 @@ final class SdkApi {
             reply.addProperty("status_message", "Wrong e-mail or password");
             return StandInServer.Reply.json(reply);
         }
+        account.platform = text(request, "social_id") != null ? FACEBOOK : SBT;
         reply.addProperty("status", "SUCCESS");
         reply.add("account_profile", accountProfile(account));
         return signedIn(reply, account);
@@ -417,6 +422,7 @@ final class SdkApi {
         } else if (!secretMatches(account, credentials, key)) {
             reply.addProperty("sign_in_operation_status", "ERROR_INVALID_CREDENTIAL");
         } else {
+            account.platform = platformOf(request);
             reply.addProperty("sign_in_operation_status", "SUCCESS");
             reply.add("account_profile", accountProfile(account));
             return signedIn(reply, account);
@@ -437,7 +443,7 @@ final class SdkApi {
         } else {
             Account account = new Account();
             account.password = text(credentials, "password");
-            account.platform = credentials.has("msisdn") ? "MSISDN_PIN" : credentials.has("email") ? "EMAIL_PASSWORD" : "FACEBOOK";
+            account.platform = platformOf(request);
             if (credentials.has("email")) {
                 account.profile.addProperty("email", text(credentials, "email"));
             }
@@ -445,6 +451,10 @@ final class SdkApi {
             reply.addProperty("sign_up_operation_status", "SUCCESS");
         }
         return StandInServer.Reply.json(reply);
+    }
+
+    private static int platformOf(JsonObject request) {
+        return request.has("authentication_platform_id") ? request.get("authentication_platform_id").getAsInt() : 0;
     }
 
     private static String credentialKey(JsonObject credentials) {
@@ -473,41 +483,43 @@ final class SdkApi {
     }
 
     private StandInServer.Reply updateContext(StandInServer.Call call) {
+        String statusKey = "update_account_context_operation_status";
         Account account = tokens.get(call.header("X-Auth-Token"));
         JsonObject reply = new JsonObject();
         reply.addProperty("authentication_integration_status", "NONE");
         if (account == null) {
-            reply.addProperty("operation_status", "ERROR_INVALID_TOKEN");
+            reply.addProperty(statusKey, "ERROR_INVALID_TOKEN");
         } else {
             JsonObject data = call.json().has("data") ? call.json().getAsJsonObject("data") : new JsonObject();
             for (Map.Entry<String, JsonElement> namespace : data.entrySet()) {
                 account.context.add(namespace.getKey(), namespace.getValue());
             }
             account.contextUpdatedAt = System.currentTimeMillis();
-            reply.addProperty("operation_status", "SUCCESS");
+            reply.addProperty(statusKey, "SUCCESS");
         }
         return StandInServer.Reply.json(reply);
     }
 
     private StandInServer.Reply linkSubscription(StandInServer.Call call) {
+        String statusKey = "link_subscription_with_account_operation_status";
         Account account = tokens.get(call.header("X-Auth-Token"));
         JsonObject request = call.json();
         JsonObject reply = new JsonObject();
         reply.addProperty("authentication_integration_status", "NONE");
         JsonObject subscription = request.has("subscription_id") ? subscriptions.get(request.get("subscription_id").getAsLong()) : null;
         if (account == null) {
-            reply.addProperty("operation_status", "ERROR_INVALID_TOKEN");
+            reply.addProperty(statusKey, "ERROR_INVALID_TOKEN");
         } else if (subscription == null) {
-            reply.addProperty("operation_status", "ERROR_SUBSCRIPTION_NOT_FOUND");
+            reply.addProperty(statusKey, "ERROR_SUBSCRIPTION_NOT_FOUND");
         } else if (account.subscriptions.contains(subscription)) {
-            reply.addProperty("operation_status", "SUCCESS_SUBSCRIPTION_ALREADY_LINKED");
+            reply.addProperty(statusKey, "SUCCESS_SUBSCRIPTION_ALREADY_LINKED");
         } else if (linkedElsewhere(subscription)) {
-            reply.addProperty("operation_status", "ERROR_SUBSCRIPTION_LINKED_TO_OTHER_ACCOUNT");
+            reply.addProperty(statusKey, "ERROR_SUBSCRIPTION_LINKED_TO_OTHER_ACCOUNT");
         } else if (!String.valueOf(text(subscription.getAsJsonObject("extra_data"), "user_id")).equals(text(request, "user_id"))) {
-            reply.addProperty("operation_status", "ERROR_USER_NOT_AUTHORIZED_TO_SUBSCRIPTION");
+            reply.addProperty(statusKey, "ERROR_USER_NOT_AUTHORIZED_TO_SUBSCRIPTION");
         } else {
             account.subscriptions.add(subscription);
-            reply.addProperty("operation_status", "SUCCESS");
+            reply.addProperty(statusKey, "SUCCESS");
         }
         return StandInServer.Reply.json(reply);
     }

@@ -52,4 +52,9 @@ public final class StandIn {
             Thread.sleep(20);
         }
     }
+
+    /** The pincode the stand-in SDK API "sent" by SMS to a number (there is no SMS here): what a user would type. */
+    public static String pincodeSentTo(long msisdn) {
+        return SdkApi.of(server).pincodeSentTo(msisdn);
+    }
 }
