@@ -28,6 +28,8 @@ final class PurchaseApi {
     private static final int BILLING_NOT_AUTHORIZED_ERROR = 800;
     private static final int GIFT_CODE_ALREADY_ACTIVATED = 801;
     private static final int GIFT_CODE_NOT_FOUND = 802;
+    /** SubscriptionCancelReason BY_USER, which the SDK reads by its id. A cancelled plan stays active until it expires. */
+    private static final int CANCELLED_BY_USER = 4;
 
     /** A merchant order: the subscription and the account it belongs to. */
     private static final class Order {
@@ -141,7 +143,7 @@ final class PurchaseApi {
         } else {
             order.cancelled = cancel;
             if (cancel) {
-                order.subscription.addProperty("cancel_reason", "BY_USER");
+                order.subscription.addProperty("cancel_reason", CANCELLED_BY_USER);
             } else {
                 order.subscription.remove("cancel_reason");
             }

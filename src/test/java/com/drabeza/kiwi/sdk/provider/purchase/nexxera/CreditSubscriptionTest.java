@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.drabeza.kiwi.sdk.api.KiwiSDK;
 import com.drabeza.kiwi.sdk.api.KiwiSDKBuilder;
 import com.drabeza.kiwi.sdk.api.model.Subscription;
+import com.drabeza.kiwi.sdk.api.model.SubscriptionCancelReason;
 import com.drabeza.kiwi.sdk.api.model.SubscriptionStatus;
 import com.drabeza.kiwi.sdk.api.model.account.FetchAccountResponse;
 import com.drabeza.kiwi.sdk.api.model.account.FetchAccountSubscriptionsListener;
@@ -66,6 +67,7 @@ public class CreditSubscriptionTest {
 
         assertEquals(CancelSubscriptionResultStatus.SUCCESS,
                 nexxera.cancelSubscription(created.getNexxeraMerchantOrderId(), SKU).get().getStatus());
+        assertEquals(SubscriptionCancelReason.BY_USER, fetchSubscriptions().iterator().next().getCancelReason());
         assertEquals(CancelSubscriptionResultStatus.ERROR_NO_SUBSCRIPTION_FOUND,
                 nexxera.cancelSubscription(created.getNexxeraMerchantOrderId(), SKU).get().getStatus());
     }
