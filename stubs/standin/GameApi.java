@@ -14,8 +14,10 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 /**
  * Part of the {@link StandInServer}: the game's REST API: the paths that core.rest.service declares.
@@ -61,27 +63,39 @@ final class GameApi {
         gamesRemaining = data.get("gamesRemaining").getAsInt();
     }
 
+    /** Each server's game state, in a holder that {@link #reset} refills. */
+    private static final Map<StandInServer, GameApi[]> STATES = new WeakHashMap<>();
+
     static void register(StandInServer server) {
-        GameApi api;
+        GameApi[] api = {load()};
+        STATES.put(server, api);
+        server.route("GET", "/game", call -> api[0].game());
+        server.route("POST", "/game/answer", call -> api[0].answer(call));
+        server.route("POST", "/game/jump", call -> api[0].jump());
+        server.route("POST", "/game/stop", call -> api[0].stop());
+        server.route("POST", "/help/cards", call -> api[0].cards());
+        server.route("POST", "/help/guests", call -> api[0].votes("guests", GUESTS, 0.75));
+        server.route("POST", "/help/signs", call -> api[0].votes("signs", PLATES, 0.6));
+        server.route("GET", "/user", call -> api[0].user());
+        server.route("POST", "/user", call -> api[0].registerUser(call));
+        server.route("POST", "/user/subscribe", call -> api[0].subscribe());
+        server.route("GET", "/ranking", call -> api[0].ranking(call));
+        server.route("GET", "/tickets", call -> api[0].tickets());
+        server.route("GET", "/cep/{cep}", call -> api[0].cep(call));
+    }
+
+    /** Starts the player over: games, scores and tickets as the data file gives them. */
+    static synchronized void reset(StandInServer server) {
+        STATES.get(server)[0] = load();
+    }
+
+    private static GameApi load() {
         try (Reader in = new InputStreamReader(GameApi.class.getResourceAsStream("questions.json"),
                 StandardCharsets.UTF_8)) {
-            api = new GameApi(JsonParser.parseReader(in).getAsJsonObject());
+            return new GameApi(JsonParser.parseReader(in).getAsJsonObject());
         } catch (Exception e) {
             throw new IllegalStateException("standin/questions.json not on the class path", e);
         }
-        server.route("GET", "/game", call -> api.game());
-        server.route("POST", "/game/answer", api::answer);
-        server.route("POST", "/game/jump", call -> api.jump());
-        server.route("POST", "/game/stop", call -> api.stop());
-        server.route("POST", "/help/cards", call -> api.cards());
-        server.route("POST", "/help/guests", call -> api.votes("guests", GUESTS, 0.75));
-        server.route("POST", "/help/signs", call -> api.votes("signs", PLATES, 0.6));
-        server.route("GET", "/user", call -> api.user());
-        server.route("POST", "/user", api::registerUser);
-        server.route("POST", "/user/subscribe", call -> api.subscribe());
-        server.route("GET", "/ranking", api::ranking);
-        server.route("GET", "/tickets", call -> api.tickets());
-        server.route("GET", "/cep/{cep}", api::cep);
     }
 
     /** The running game; a new one (one game fewer) when none runs. */

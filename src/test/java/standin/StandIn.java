@@ -41,6 +41,11 @@ public final class StandIn {
         return server;
     }
 
+    /** Starts the stand-in's game player over, for tests that count games, stages and scores. */
+    public static void resetGame() {
+        GameApi.reset(server);
+    }
+
     /** Waits (up to 10 s, running the main looper meanwhile) for work the SDK does on its own threads. */
     public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;

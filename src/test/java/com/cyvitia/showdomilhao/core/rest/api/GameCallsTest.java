@@ -22,11 +22,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,23 +40,10 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class GameCallsTest {
 
-    private StandInServer server;
-
     @Before
     public void setUp() throws Exception {
-        server = StandIn.start();
-        // the API singletons keep the address of the server they first met: a new server each test
-        for (Class<?> api : new Class<?>[]{AppUserConsumeAPI.class, AppCardHelpConsumeAPI.class,
-                AppRankingConsumeAPI.class}) {
-            Field instance = api.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        StandIn.start();
+        StandIn.resetGame();
     }
 
     @Test
