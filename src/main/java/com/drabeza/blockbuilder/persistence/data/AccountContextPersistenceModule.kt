@@ -41,7 +41,7 @@ internal class AccountContextPersistenceModule(
     }
 
     private fun updateAccountContext() {
-        accountManagement.updateAccountContext(accountContext).blockingAwait()
+        accountManagement.updateAccountContext(accountContext).blockingGet()
     }
 
     override fun initialize(): Completable {

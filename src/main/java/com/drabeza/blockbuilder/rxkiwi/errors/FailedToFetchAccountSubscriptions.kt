@@ -5,4 +5,4 @@ import com.drabeza.kiwi.sdk.api.model.account.FetchAccountResponse
 /**
  * Carries no message or cause; callers tell failures apart by type alone.
  */
-class FailedToFetchAccountSubscriptions(response: FetchAccountResponse) : Throwable()
+class FailedToFetchAccountSubscriptions(response: FetchAccountResponse?) : Throwable()
