@@ -201,7 +201,7 @@ public class FeedbackFragment extends Fragment
                 // Request code 1; the dialog reads this fragment back as its target to report the
                 // answer.
                 newFragment.setTargetFragment(this, 1);
-                FragmentManager fragmentManager = this.getChildFragmentManager();
+                FragmentManager fragmentManager = this.getFragmentManager();
                 if(fragmentManager != null) {
                     newFragment.show(fragmentManager, "dialog");
                 }
@@ -369,7 +369,7 @@ public class FeedbackFragment extends Fragment
             FeedbackDialogReviewFragment newFragment = new FeedbackDialogReviewFragment();
             // Request code 2; the review dialog reports its answer to this fragment.
             newFragment.setTargetFragment(this, 2);
-            FragmentManager fragmentManager = this.getChildFragmentManager();
+            FragmentManager fragmentManager = this.getFragmentManager();
 
             if(fragmentManager != null){
                 newFragment.show(fragmentManager, "dialogReview");
