@@ -14,11 +14,11 @@ import com.drabeza.blockbuilder.auth.domain.entities.InternalAuthPlatform
 import com.drabeza.kiwi.sdk.api.model.account.AccountProfile
 import com.drabeza.kiwi.sdk.api.model.auth.CheckCredentialExistsStatus
 
-import k.b.b
-import k.b.n_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
- * Every member that returns n_2 or b is consumed as a stream, so callers get results and errors
+ * Every member that returns Single or Completable is consumed as a stream, so callers get results and errors
  * through subscription rather than return values or thrown exceptions.
  */
 interface AuthModule {
@@ -48,28 +48,28 @@ interface AuthModule {
     /**
      * Retrieves the user account information from the Kiwi Game Server.
      */
-    fun fetchAccountProfile(): n_2<AccountProfile>
+    fun fetchAccountProfile(): Single<AccountProfile>
 
 
     /**
      * Retrieves the user authentication credential information from the Kiwi Game Server.
      */
-    fun fetchLoggedUserAuthCredentialInfo(): n_2<AuthCredentialInfo>
+    fun fetchLoggedUserAuthCredentialInfo(): Single<AuthCredentialInfo>
 
     /**
      * Retrieves the user authentication platform from the Kiwi Game Server.
      */
-    fun fetchLoggedUserAuthPlatform(): n_2<AuthPlatform>
+    fun fetchLoggedUserAuthPlatform(): Single<AuthPlatform>
 
     /**
      * Returns an observable with a boolean indicating whether the user is logged on the game.
      */
-    fun isUserLogged(): n_2<Boolean>
+    fun isUserLogged(): Single<Boolean>
 
     /**
      * Returns an observable with a boolean indicating whether the user is NOT logged on the game.
      */
-    fun isUserNotLogged(): n_2<Boolean> = isUserLogged().p { isUserLogged -> !isUserLogged }
+    fun isUserNotLogged(): Single<Boolean> = isUserLogged().map { isUserLogged -> !isUserLogged }
 
     /**
      * Logout from kiwi + facebook.
@@ -78,7 +78,7 @@ interface AuthModule {
      * containing the original exception from the FacebookLogoutError or the KiwiLogoutError,
      * @see [LogoutError].
      */
-    fun logout(): b
+    fun logout(): Completable
 
     /**
      * Subset of allowed operations performed on a Facebook authentication provider.
@@ -95,7 +95,7 @@ interface AuthModule {
          * @return An observable that will throw an error if the Authentication went wrong.
          * Check all available errors in [FacebookAuth.KiwiFacebookLoginError]
          */
-        fun login(activity: Activity, permissions: Collection<String>): n_2<AuthSignInResponse>
+        fun login(activity: Activity, permissions: Collection<String>): Single<AuthSignInResponse>
 
         /**
          * Logs in using the App, providing the given [permissions].
@@ -107,12 +107,12 @@ interface AuthModule {
          * @return An observable that will throw an error if the Authentication went wrong.
          * Check all available errors in [FacebookAuth.KiwiFacebookLoginError]
          */
-        fun login(fragment: Fragment, permissions: Collection<String>): n_2<AuthSignInResponse>
+        fun login(fragment: Fragment, permissions: Collection<String>): Single<AuthSignInResponse>
 
         /**
          * Logs out from Facebook.
          */
-        fun logout(): b
+        fun logout(): Completable
 
         /**
          * To get the callback when the login action has completed or any errors has occurred, it is necessary to pass the activity result
@@ -148,14 +148,14 @@ interface AuthModule {
         /**
          * Requests the backend to generate a new pincode for the given [msisdn] number.
          */
-        fun requestPincode(msisdn: Long): n_2<AuthRequestPincodeResponse>
+        fun requestPincode(msisdn: Long): Single<AuthRequestPincodeResponse>
 
         /**
          * Retrieves the most recently received pincode for user authentication.
          *
          * @return An observable that emits the last received pincode.
          */
-        fun retrieveLastReceivedPincode(): n_2<String>
+        fun retrieveLastReceivedPincode(): Single<String>
 
 
         /**
@@ -165,7 +165,7 @@ interface AuthModule {
          *
          * @see [KiwiMsisdnLoginError]
          */
-        fun signIn(msisdn: Long): n_2<AuthSignInResponse>
+        fun signIn(msisdn: Long): Single<AuthSignInResponse>
 
         /**
          * Signs in the user using Msisdn pin authentication with the given [pincode].
@@ -174,26 +174,26 @@ interface AuthModule {
          *
          * @see [KiwiMsisdnLoginError]
          */
-        fun signIn(msisdn: Long, pincode: String): n_2<AuthSignInResponse>
+        fun signIn(msisdn: Long, pincode: String): Single<AuthSignInResponse>
 
         /**
          * Signs up the user calling the Kiwi method for Msisdn Pin Sign Up with the given [pincode].
          *
          * @return An observable with [AuthSignUpResponse].
          */
-        fun signUp(msisdn: Long, pincode: String): n_2<AuthSignUpResponse>
+        fun signUp(msisdn: Long, pincode: String): Single<AuthSignUpResponse>
 
         /**
          * Signs up the user calling the Kiwi method for Msisdn Pin Sign Up.
          *
          * @return An observable with [AuthSignUpResponse].
          */
-        fun signUp(msisdn: Long): n_2<AuthSignUpResponse>
+        fun signUp(msisdn: Long): Single<AuthSignUpResponse>
 
         /**
          * Check if the given [msisdn] phone number already has an account.
          */
-        fun checkMsisdnExists(msisdn: Long): n_2<Boolean>
+        fun checkMsisdnExists(msisdn: Long): Single<Boolean>
 
         /**
          * Carries the CheckCredentialExistsStatus so callers can tell which check result ended the

@@ -1,5 +1,6 @@
 package com.drabeza.blockbuilder.auth
 
+import com.drabeza.blockbuilder.auth.AuthModule.LogoutError
 import com.drabeza.blockbuilder.auth.configuration.AuthConfigurationManager
 import com.drabeza.blockbuilder.auth.domain.entities.AuthCredentialInfo
 import com.drabeza.blockbuilder.auth.domain.entities.AuthPlatform
@@ -15,11 +16,11 @@ import com.drabeza.kiwi.sdk.api.model.account.AccountCredentialInfo
 import com.drabeza.kiwi.sdk.api.model.account.AccountProfile
 import com.drabeza.kiwi.sdk.api.model.auth.LogoutResultStatus
 
-import k.b.b
-import k.b.n_2
-import k.b.w.e_2
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.functions.Function5
 
-class AuthModuleImpl(
+class AuthModuleImpl internal constructor(
     private val kiwiAuthenticationManagement: RxKiwiAuthenticationManagement,
     private val kiwiAccountManagement: RxKiwiAccountManagement,
     private val kiwiUserManagement: RxKiwiUserManagement,
@@ -47,62 +48,62 @@ class AuthModuleImpl(
             // Runs on the firebase property executor, so the blocking wait does not happen on the
             // caller's thread during construction.
             fetchLoggedUserAuthCredentialInfo()
-                .b() // blocks until the credential info is available
+                .blockingGet() // blocks until the credential info is available
                 .also { this.updateAuthInfoOnFirebaseProperties(it) }
         }
     }
 
     private fun createAvailableAuthPlatforms(): Set<InternalAuthPlatform> = linkedSetOf<InternalAuthPlatform>()
         .apply {
-            if (authConfigurationManager.isFacebookAuthEnabled())
+            if (authConfigurationManager.isFacebookAuthEnabled)
                 add(InternalAuthPlatform.Facebook())
-            if (authConfigurationManager.isMsisdnPinAuthEnabled())
+            if (authConfigurationManager.isMsisdnPinAuthEnabled)
                 add(InternalAuthPlatform.MsisdnPin())
         }
 
     /**
      * A Facebook logout failure stops the chain before the Kiwi logout runs.
      */
-    private fun facebookLogout(): n_2<LogoutResultStatus> = facebookAuth
+    private fun facebookLogout(): Single<LogoutResultStatus> = facebookAuth
         .logout()
-        .u { b.o(LogoutError.FacebookLogoutError(it)) }
-        .d(kiwiLogout())
+        .onErrorResumeNext { Completable.error(LogoutError.FacebookLogoutError(it)) }
+        .andThen(kiwiLogout())
 
-    private fun getCredentialInfoForAuthenticationPlatform(authenticationPlatform: AuthenticationPlatform): n_2<AccountCredentialInfo> =
+    private fun getCredentialInfoForAuthenticationPlatform(authenticationPlatform: AuthenticationPlatform): Single<AccountCredentialInfo> =
         kiwiAccountManagement
             .retrieveLocalAccountCredentialsInfo()
-            .k { credentialInfoSet ->
-                n_2.o(credentialInfoSet.first { it.authenticationPlatform == authenticationPlatform })
+            .flatMap { credentialInfoSet ->
+                Single.just(credentialInfoSet.first { it.authenticationPlatform == authenticationPlatform })
             }
 
     /**
      * Kiwi failures are wrapped so callers can tell which logout step failed.
      */
-    private fun kiwiLogout(): n_2<LogoutResultStatus> = kiwiAuthenticationManagement
+    private fun kiwiLogout(): Single<LogoutResultStatus> = kiwiAuthenticationManagement
         .logout()
-        .r { n_2.i<LogoutResultStatus>(LogoutError.KiwiLogoutError(it)) }
+        .onErrorResumeNext { Single.error<LogoutResultStatus>(LogoutError.KiwiLogoutError(it)) }
 
     /**
      * Order matters: the logout result is checked first, the cached profile is dropped only after
      * success, and the account context is removed last.
      */
-    private fun logoutProcess(): b = fetchLoggedUserAuthPlatform()
-        .k { if (it is AuthPlatform.Facebook) facebookLogout() else kiwiLogout() }
-        .l {
+    private fun logoutProcess(): Completable = fetchLoggedUserAuthPlatform()
+        .flatMap { if (it is AuthPlatform.Facebook) facebookLogout() else kiwiLogout() }
+        .flatMapCompletable {
             when (it) {
-                LogoutResultStatus.SUCCESS -> b.g()
-                LogoutResultStatus.NOT_LOGGED_IN -> b.o(LogoutError.UserNotLoggedIn())
-                else -> b.o(LogoutError.UnknownError())
+                LogoutResultStatus.SUCCESS -> Completable.complete()
+                LogoutResultStatus.NOT_LOGGED_IN -> Completable.error(LogoutError.UserNotLoggedIn())
+                else -> Completable.error(LogoutError.UnknownError())
             }
         }
-        .l { accountProfile = null }
-        .c(removeAccountContextFromDependencyPool())
+        .doOnComplete { accountProfile = null }
+        .andThen(removeAccountContextFromDependencyPool())
 
     /**
      * Deferred so the removal happens at subscription time, after the preceding logout steps.
      */
-    private fun removeAccountContextFromDependencyPool(): b = b
-        .q {
+    private fun removeAccountContextFromDependencyPool(): Completable = Completable
+        .fromAction {
             BlockBuilder
                 .dependencyPool
                 .removeByInstanceName("ACCOUNT_CONTEXT_DEPENDENCY_INSTANCE_NAME")
@@ -127,30 +128,30 @@ class AuthModuleImpl(
     }
 
 //region - public methods
-    override fun fetchAccountProfile(): n_2<AccountProfile> = accountProfile?.run { n_2.o(this) }
+    override fun fetchAccountProfile(): Single<AccountProfile> = accountProfile?.run { Single.just(this) }
             ?: kiwiAccountManagement
                 .fetchAccountProfile()
-                .r { kiwiAccountManagement.retrieveLocalAccountProfile() }
-                .h { accountProfile = it }
-                .g { accountProfile = null }
+                .onErrorResumeNext { kiwiAccountManagement.retrieveLocalAccountProfile() }
+                .doOnSuccess { accountProfile = it }
+                .doOnError { accountProfile = null }
 
     /**
      * All five lookups must succeed for the full credential info to be built.
      */
-    override fun fetchLoggedUserAuthCredentialInfo(): n_2<AuthCredentialInfo> {
+    override fun fetchLoggedUserAuthCredentialInfo(): Single<AuthCredentialInfo> {
         val authPlatformSingle = fetchLoggedUserAuthPlatform()
         val accountCredentialsInfoSingle = kiwiAccountManagement.retrieveLocalAccountCredentialsInfo()
         val accountUuidSingle = kiwiAccountManagement.retrieveLocalAccountUuid()
         val userIdSingle = kiwiUserManagement.retrieveLocalUserId()
         val appInstanceSingle = kiwiUserManagement.retrieveLocalAppInstallid()
-        return n_2
-            .C(
+        return Single
+            .zip(
                 authPlatformSingle,
                 accountCredentialsInfoSingle,
                 accountUuidSingle,
                 userIdSingle,
                 appInstanceSingle,
-                e_2<AuthPlatform, Set<AccountCredentialInfo>, String, String, String, AuthCredentialInfo> { platform, credentialInfoSet, accountUuid, userId, appInstall ->
+                Function5<AuthPlatform, Set<AccountCredentialInfo>, String, String, String, AuthCredentialInfo> { platform, credentialInfoSet, accountUuid, userId, appInstall ->
                     AuthCredentialInfo(
                         platform,
                         credentialInfoSet.firstOrNull { it.authenticationPlatform == AuthenticationPlatform.MSISDN_PIN }?.key?.toLong(),
@@ -163,51 +164,51 @@ class AuthModuleImpl(
                 }
             )
             //if there's any failure, always assume user not logged
-            .s {
+            .onErrorReturn {
                 // On failure the fallback still blocks on the user id and app install id sources,
                 // so a failure in either of those is not absorbed here.
                 AuthCredentialInfo(
                     authPlatform = AuthPlatform.None(),
-                    userId = userIdSingle.b(),
-                    appInstallId = appInstanceSingle.b()
+                    userId = userIdSingle.blockingGet(),
+                    appInstallId = appInstanceSingle.blockingGet()
                 )
             }
     }
 
-    override fun fetchLoggedUserAuthPlatform(): n_2<AuthPlatform> = kiwiAccountManagement
+    override fun fetchLoggedUserAuthPlatform(): Single<AuthPlatform> = kiwiAccountManagement
         .retrievePlatformSignedIn()
-        .k { authenticationPlatform ->
+        .flatMap { authenticationPlatform ->
             when (authenticationPlatform) {
                 // A signed-in MSISDN account without a stored key maps to EMPTY_MSISDN, giving a
                 // Msisdn pincode of 0 rather than an error; if no credential for the platform
                 // exists, first throws and the whole lookup falls back to None.
                 AuthenticationPlatform.MSISDN_PIN -> getCredentialInfoForAuthenticationPlatform(authenticationPlatform)
-                    .p { AuthPlatform.MsisdnPincode((it.key ?: EMPTY_MSISDN).toLong()) }
+                    .map { AuthPlatform.MsisdnPincode((it.key ?: EMPTY_MSISDN).toLong()) }
 
                 AuthenticationPlatform.FACEBOOK
-                -> n_2.o(AuthPlatform.Facebook())
+                -> Single.just(AuthPlatform.Facebook())
 
                 else
-                -> n_2.o(AuthPlatform.Unknown())
+                -> Single.just(AuthPlatform.Unknown())
             }
         }
-        .s { AuthPlatform.None() }
+        .onErrorReturn { AuthPlatform.None() }
 
     /**
      * Having any authentication token counts as logged in; failing to retrieve one counts as
      * logged out.
      */
-    override fun isUserLogged(): n_2<Boolean> = kiwiAuthenticationManagement
+    override fun isUserLogged(): Single<Boolean> = kiwiAuthenticationManagement
         .retrieveAuthenticationToken()
-        .p { true }
-        .s { false }
+        .map { true }
+        .onErrorReturn { false }
 
     /**
      * Logging out when no one is logged in fails with UserNotLoggedIn instead of completing.
      */
-    override fun logout(): b = isUserLogged()
-        .l {
-            if (it) logoutProcess() else b.o(LogoutError.UserNotLoggedIn())
+    override fun logout(): Completable = isUserLogged()
+        .flatMapCompletable {
+            if (it) logoutProcess() else Completable.error(LogoutError.UserNotLoggedIn())
         }
 //endregion
 

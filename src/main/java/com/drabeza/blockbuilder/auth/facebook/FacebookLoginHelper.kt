@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.facebook.login.LoginResult
-import k.b.Completable
-import k.b.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Each login returns a Single that succeeds with the login result or fails with a

@@ -8,9 +8,9 @@ import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
-import k.b.Completable
-import k.b.Single
-import k.b.c0.PublishSubject
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.subjects.PublishSubject
 
 object FacebookLoginHelperImpl : FacebookLoginHelper {
 

@@ -12,7 +12,7 @@ import com.drabeza.blockbuilder.rxkiwi.RxKiwiAuthenticationManagement
 import com.drabeza.blockbuilder.rxkiwi.RxKiwiAuthenticationMsisdnPinManagement
 import com.drabeza.kiwi.sdk.api.model.auth.CheckCredentialExistsStatus
 
-import k.b.n_2
+import io.reactivex.Single
 
 /**
  * This class is responsible to manage authentication using MSISDN Pincode
@@ -26,13 +26,13 @@ internal class MsisdnPinAuthImpl(
      * Maps the three-way credential status to a boolean; any status other than exists or
      * does-not-exist is emitted as a CheckMsisdnError carrying that status instead of a value.
      */
-    override fun checkMsisdnExists(msisdn: Long): n_2<Boolean> {
+    override fun checkMsisdnExists(msisdn: Long): Single<Boolean> {
         return kiwiAuthenticationManagement.checkMsisdnExists(msisdn = msisdn)
-            .k { status ->
+            .flatMap { status ->
                 when (status) {
-                    CheckCredentialExistsStatus.CREDENTIAL_EXISTS -> n_2.o(true)
-                    CheckCredentialExistsStatus.CREDENTIAL_DOES_NOT_EXIST -> n_2.o(false)
-                    else -> n_2.i(
+                    CheckCredentialExistsStatus.CREDENTIAL_EXISTS -> Single.just(true)
+                    CheckCredentialExistsStatus.CREDENTIAL_DOES_NOT_EXIST -> Single.just(false)
+                    else -> Single.error(
                         AuthModule.MsisdnPinAuth.KiwiMsisdnLoginError.CheckMsisdnError(status)
                     )
                 }
@@ -43,9 +43,9 @@ internal class MsisdnPinAuthImpl(
      * Only the send status of the response is passed on, translated into the module's own pincode
      * response type.
      */
-    override fun requestPincode(msisdn: Long): n_2<AuthRequestPincodeResponse> {
+    override fun requestPincode(msisdn: Long): Single<AuthRequestPincodeResponse> {
         return kiwiAuthenticationMsisdnPinManagement.sendPincode(msisdn)
-            .p { sendPincodeResponse ->
+            .map { sendPincodeResponse ->
                 sendPincodeResponse.sendPincodeStatus.toAuthRequestPincodeResponse()
             }
     }
@@ -54,7 +54,7 @@ internal class MsisdnPinAuthImpl(
      * Passes through whatever the underlying management returns as the last pincode, without
      * mapping.
      */
-    override fun retrieveLastReceivedPincode(): n_2<String> {
+    override fun retrieveLastReceivedPincode(): Single<String> {
         return kiwiAuthenticationMsisdnPinManagement.retrieveLastReceivedPincode()
     }
 
@@ -62,11 +62,11 @@ internal class MsisdnPinAuthImpl(
      * Sign-in without a pincode bounds the existence check by the configured pincode timeout, read
      * on each call so configuration changes apply to the next attempt.
      */
-    override fun signIn(msisdn: Long): n_2<AuthSignInResponse> {
+    override fun signIn(msisdn: Long): Single<AuthSignInResponse> {
         return kiwiAuthenticationManagement.signInWithMsisdn(
             msisdn = msisdn,
-            checkMsisdnExistsTimeout = authConfigurationManager.pincodeTimeout()
-        ).p { signInWithMsisdnResponse ->
+            pincodeTimeout = authConfigurationManager.pincodeTimeout()
+        ).map { signInWithMsisdnResponse ->
             signInWithMsisdnResponse.toAuthSignInResponse()
         }
     }
@@ -75,11 +75,11 @@ internal class MsisdnPinAuthImpl(
      * Same timeout source as signIn, so sign-up and sign-in wait equally long before giving up on
      * the existence check.
      */
-    override fun signUp(msisdn: Long): n_2<AuthSignUpResponse> {
+    override fun signUp(msisdn: Long): Single<AuthSignUpResponse> {
         return kiwiAuthenticationManagement.signUpWithMsisdn(
             msisdn = msisdn,
-            checkMsisdnExistsTimeout = authConfigurationManager.pincodeTimeout()
-        ).p { signUpWithMsisdnResponse ->
+            pincodeTimeout = authConfigurationManager.pincodeTimeout()
+        ).map { signUpWithMsisdnResponse ->
             signUpWithMsisdnResponse.toAuthSignUpResponse()
         }
     }
@@ -88,9 +88,9 @@ internal class MsisdnPinAuthImpl(
      * With a pincode supplied no timeout is passed; the result is mapped to the same sign-in
      * response type as the pincode-less overload.
      */
-    override fun signIn(msisdn: Long, pincode: String): n_2<AuthSignInResponse> {
+    override fun signIn(msisdn: Long, pincode: String): Single<AuthSignInResponse> {
         return kiwiAuthenticationManagement.signInWithMsisdnAndPincode(msisdn, pincode)
-            .p { signInWithMsisdnResponse ->
+            .map { signInWithMsisdnResponse ->
                 signInWithMsisdnResponse.toAuthSignInResponse()
             }
     }
@@ -98,9 +98,9 @@ internal class MsisdnPinAuthImpl(
     /**
      * Mirrors the pincode sign-in overload, mapping to the sign-up response type.
      */
-    override fun signUp(msisdn: Long, pincode: String): n_2<AuthSignUpResponse> {
+    override fun signUp(msisdn: Long, pincode: String): Single<AuthSignUpResponse> {
         return kiwiAuthenticationManagement.signUpWithMsisdnAndPincode(msisdn, pincode)
-            .p { signUpWithMsisdnResponse ->
+            .map { signUpWithMsisdnResponse ->
                 signUpWithMsisdnResponse.toAuthSignUpResponse()
             }
     }

@@ -10,11 +10,9 @@ import com.google.android.gms.common.api.Status
 
 import java.util.StringTokenizer
 
-import n.d0.e_2
-
 class PincodeSmsBroadcastReceiver : BroadcastReceiver() {
     companion object {
-        private val PINCODE_REGEX = e_2("[0-9]{4,6}")
+        private val PINCODE_REGEX = Regex("[0-9]{4,6}")
     }
 
     /**
@@ -28,7 +26,7 @@ class PincodeSmsBroadcastReceiver : BroadcastReceiver() {
         val st = StringTokenizer(message)
         while (st.hasMoreTokens()) {
             val value = st.nextToken()
-            if (PINCODE_REGEX.a(value)) {
+            if (PINCODE_REGEX.matches(value)) {
                 return value
             }
         }
@@ -41,7 +39,7 @@ class PincodeSmsBroadcastReceiver : BroadcastReceiver() {
         if (SmsRetriever.SMS_RETRIEVED_ACTION == intent?.action) {
             val extras = intent!!.extras
             val status = extras?.get(SmsRetriever.EXTRA_STATUS) as Status?
-            when (status?.i()) {
+            when (status?.statusCode) {
                 // Only a successful status publishes; timeouts and other codes emit nothing.
                 CommonStatusCodes.SUCCESS -> {
                     val message =

@@ -15,14 +15,13 @@ abstract class V2IdentifiedUserAnalyticsEvent : V2NetworkAwareAnalyticsEvent() {
     private val authModule: AuthModule by lazy { provideAuthModule() }
 
     override fun track() {
-        // The `b()` call on the fetch result is taken as is; its behaviour is not shown here, so
-        // keep it in place when reordering steps.
-        val authCredentialInfo = authModule.fetchLoggedUserAuthCredentialInfo().b()
+        // blockingGet waits for the credential info before any parameter is added.
+        val authCredentialInfo = authModule.fetchLoggedUserAuthCredentialInfo().blockingGet()
 
         // Account id is written under two keys with the same value; blank ids are not filtered
         // here, unlike user and install ids.
         authCredentialInfo.accountId?.let { accountId ->
-            val params = getParams()
+            val params = params
             params.put("account_id", accountId)
             params.put("kiwi_account_id", accountId)
 
@@ -30,19 +29,19 @@ abstract class V2IdentifiedUserAnalyticsEvent : V2NetworkAwareAnalyticsEvent() {
 
         authCredentialInfo.userId?.let { userId ->
             if (userId.isNotBlank()) {
-                val params = getParams()
+                val params = params
                 params.put("kiwi_user_id", userId)
             }
         }
 
         authCredentialInfo.appInstallId?.let { appInstallId ->
             if (appInstallId.isNotBlank()) {
-                val params = getParams()
+                val params = params
                 params.put("kiwi_app_install_id", appInstallId)
             }
         }
 
-        val params = getParams()
+        val params = params
 
         // Exhaustive mapping; a new AuthPlatform subtype would fail to compile here until it gets
         // a name.
