@@ -3,6 +3,7 @@ package com.drabeza.blockbuilder.auth
 import android.app.Activity
 import com.drabeza.blockbuilder.auth.facebook.UserCanceledFacebookLogin
 import com.drabeza.blockbuilder.core.BlockBuilderTest
+import kiwi.sdk.core.helper.KiwiSdkHelper
 import com.facebook.login.LoginManager
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,6 +30,8 @@ class AuthModuleTest {
     @Test
     fun logoutWithoutSignInFails() {
         BlockBuilderTest.startBlockBuilder()
+        // the SDK keeps its token in memory for the whole run: end any sign-in an earlier test made
+        KiwiSdkHelper.getKiwiSdk()!!.auth().logout().get()
 
         provideAuthModule().logout().test().await().assertError(AuthModule.LogoutError.UserNotLoggedIn::class.java)
     }
