@@ -24,7 +24,7 @@ import com.cyvitia.showdomilhao.domain.interactor.localPush.SetShouldDisplay480H
 import com.cyvitia.showdomilhao.domain.interactor.localPush.SetShouldDisplay72HoursPushUseCase
 import com.cyvitia.showdomilhao.domain.model.LocalPushDays
 import com.cyvitia.showdomilhao.domain.repository.LocalPreferencesRepository
-import com.cyvitia.showdomilhao.presentation.main.view.MainActivity
+import com.cyvitia.showdomilhao.main.view.MainActivity
 import com.cyvitia.showdomilhao.util.analytics.event.AnalyticsEvent
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.closestKodein

@@ -39,8 +39,8 @@ class FeedbackActivity: AppCompatActivity(), FeedbackView {
 
     override fun setupToolbar() {
         findViewById<Toolbar>(R.id.toolbar)?.let { setSupportActionBar(it) }
-        supportActionBar?.s(true)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

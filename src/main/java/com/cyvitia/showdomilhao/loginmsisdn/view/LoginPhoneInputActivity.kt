@@ -12,10 +12,15 @@ import android.text.style.ClickableSpan
 import android.view.MenuItem
 import android.view.View
 import android.view.WindowManager
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.LinearLayout
+import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 
 import com.drabeza.blockbuilder.privacy.providePrivacyModule
@@ -27,7 +32,6 @@ import com.cyvitia.showdomilhao.common.input.PhoneNumberTextWatcher
 import com.cyvitia.showdomilhao.utils.ActivityUtils
 import com.cyvitia.showdomilhao.utils.view.ProgressContainerUtils
 
-import kotlinx.android.synthetic.main.acvitity_login_phone_input.*
 
 import java.lang.ref.WeakReference
 
@@ -36,6 +40,15 @@ import core.ui.extensions.ViewExtensions
 class LoginPhoneInputActivity : AppCompatActivity(), LoginView {
 
 	private var presenter: LoginPresenter? = null
+
+	private val login_msisdn get() = findViewById<EditText>(R.id.login_msisdn)
+	private val toolbar get() = findViewById<Toolbar>(R.id.toolbar)
+	private val login_description get() = findViewById<TextView>(R.id.login_description)
+	private val msisdn_confirm_button get() = findViewById<View>(R.id.msisdn_confirm_button)
+	private val subscribe_terms_of_use_checkbox get() = findViewById<CheckBox>(R.id.subscribe_terms_of_use_checkbox)
+	private val subscribe_terms_of_use_checkbox_text get() = findViewById<TextView>(R.id.subscribe_terms_of_use_checkbox_text)
+	private val login_progress get() = findViewById<ProgressBar>(R.id.login_progress)
+	private val login_progress_container get() = findViewById<FrameLayout>(R.id.login_progress_container)
 
 	override fun initialize() {
 		setupConfirmButton()
@@ -51,8 +64,8 @@ class LoginPhoneInputActivity : AppCompatActivity(), LoginView {
 
 	private fun setupToolbar() {
 		setSupportActionBar(toolbar)
-		supportActionBar?.v(R.drawable.ic_back)
-		supportActionBar?.s(true)
+		supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back)
+		supportActionBar?.setDisplayHomeAsUpEnabled(true)
 	}
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -17,19 +17,18 @@ import com.cyvitia.showdomilhao.ViewIds
 import com.cyvitia.showdomilhao.login.LoginPincodeView
 import com.cyvitia.showdomilhao.login.di.LoginPincodeStyleProvider
 import com.cyvitia.showdomilhao.login.presenter.LoginPincodePresenter
-import com.cyvitia.showdomilhao.presentation.main.view.MainActivity
-import com.cyvitia.showdomilhao.ui.base.view.BaseActivity
+import com.cyvitia.showdomilhao.main.view.MainActivity
+import com.cyvitia.showdomilhao.presentation.base.view.BaseActivity
 import com.cyvitia.showdomilhao.utils.hideKeyboard
 import com.cyvitia.showdomilhao.utils.progress.showMainContainer
 import com.cyvitia.showdomilhao.utils.progress.showProgressLayout
 import com.tezzin.livegamebutton.library.LiveGameButton
-import h.h.b.c
-import h.h.b.f
-import h.h.b.h
-import r.b.a.a0
-import r.b.a.e0
-import r.b.a.k_2
-import r.b.a.m_2
+import androidx.core.content.ContextCompat
+import org.kodein.di.Kodein
+import org.kodein.di.generic.instance
+import util.view.extensions.gone
+import util.view.extensions.show
+import util.view.extensions.showMessage
 
 class LoginPincodeInputActivity : BaseActivity(), LoginPincodeView {
     companion object {
@@ -44,11 +43,8 @@ class LoginPincodeInputActivity : BaseActivity(), LoginPincodeView {
         }
     }
 
-    class PresenterProvider : a0<LoginPincodePresenter>()
-
     // Presenter is resolved lazily from the activity's dependency container
-    private val presenter: LoginPincodePresenter
-            by m_2.a(this, e0.c(PresenterProvider()), null)
+    private val presenter: LoginPincodePresenter by instance()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,8 +59,8 @@ class LoginPincodeInputActivity : BaseActivity(), LoginPincodeView {
 
     private fun setupToolbar() {
         setSupportActionBar(findViewById(ViewIds.toolbar))
-        supportActionBar?.v(R.drawable.ic_back)
-        supportActionBar?.s(true)
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_back)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -83,7 +79,7 @@ class LoginPincodeInputActivity : BaseActivity(), LoginPincodeView {
                 // it is set.
                 clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
                 addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                statusBarColor = f.h.e.a.d(this@LoginPincodeInputActivity, R.color.black_alpha_10)
+                statusBarColor = ContextCompat.getColor(this@LoginPincodeInputActivity, R.color.black_alpha_10)
             }
         }
     }
@@ -115,7 +111,7 @@ class LoginPincodeInputActivity : BaseActivity(), LoginPincodeView {
      */
     override fun showLoading() {
         runOnUiThread {
-            findViewById<ProgressBar>(ViewIds.login_progress).h()
+            findViewById<ProgressBar>(ViewIds.login_progress).show()
             findViewById<FrameLayout>(ViewIds.login_progress_container).showProgressLayout()
         }
     }
@@ -123,7 +119,7 @@ class LoginPincodeInputActivity : BaseActivity(), LoginPincodeView {
     override fun hideLoading() {
         runOnUiThread {
             findViewById<FrameLayout>(ViewIds.login_progress_container).showMainContainer()
-            findViewById<ProgressBar>(ViewIds.login_progress).f()
+            findViewById<ProgressBar>(ViewIds.login_progress).gone()
         }
     }
 
@@ -140,25 +136,25 @@ class LoginPincodeInputActivity : BaseActivity(), LoginPincodeView {
      */
     override fun showEmptyPinError() {
         hideKeyboard()
-        findViewById<LinearLayout>(ViewIds.container).c(R.string.msisdn_login_empty_pin_code)
+        findViewById<LinearLayout>(ViewIds.container).showMessage(R.string.msisdn_login_empty_pin_code)
     }
 
     override fun showInvalidPinError() {
         hideKeyboard()
-        findViewById<LinearLayout>(ViewIds.container).c(R.string.msisdn_login_invalid_pin_code)
+        findViewById<LinearLayout>(ViewIds.container).showMessage(R.string.msisdn_login_invalid_pin_code)
     }
 
     override fun showErrorDialog() {
         hideKeyboard()
         runOnUiThread {
-            findViewById<LinearLayout>(ViewIds.container).c(R.string.error_dialog_title)
+            findViewById<LinearLayout>(ViewIds.container).showMessage(R.string.error_dialog_title)
         }
     }
 
     override fun showUnexpectedError() {
         hideKeyboard()
         runOnUiThread {
-            findViewById<LinearLayout>(ViewIds.container).c(R.string.unexpected_error_message)
+            findViewById<LinearLayout>(ViewIds.container).showMessage(R.string.unexpected_error_message)
         }
     }
 
@@ -175,9 +171,9 @@ class LoginPincodeInputActivity : BaseActivity(), LoginPincodeView {
         finish()
     }
 
-    override fun createViewConfig(): k_2.h_2 {
-        return k_2.h_2 {
-            i(LoginPincodeStyleProvider.provide(this@LoginPincodeInputActivity))
+    override fun activityModule(): Kodein.Module {
+        return Kodein.Module {
+            import(LoginPincodeStyleProvider.provide(this@LoginPincodeInputActivity))
         }
     }
 }

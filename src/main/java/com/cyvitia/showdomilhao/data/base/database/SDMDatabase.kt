@@ -1,7 +1,7 @@
 package com.cyvitia.showdomilhao.data.base.database
 
 import androidx.room.RoomDatabase
-import com.cyvitia.showdomilhao.data.local.dao.SdmDao
+import com.cyvitia.showdomilhao.storage.local.dao.SdmDao
 
 /**
  * Room generates the implementation and the sdmDao accessor.

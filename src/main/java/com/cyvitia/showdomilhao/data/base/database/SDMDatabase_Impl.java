@@ -97,6 +97,23 @@ final public class SDMDatabase_Impl extends SDMDatabase {
     return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `notification_table`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
   /**
    * Double-checked lazy creation: the volatile field makes the first check lock-free, and the
    * synchronized recheck ensures only one SdmDao_Impl is ever built.

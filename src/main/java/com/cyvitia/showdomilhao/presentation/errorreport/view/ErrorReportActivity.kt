@@ -13,23 +13,17 @@ import com.cyvitia.showdomilhao.ViewIds
 import com.cyvitia.showdomilhao.questions.model.Question
 import com.cyvitia.showdomilhao.ui.errorreport.di.ErrorReportStyleProvider
 import com.cyvitia.showdomilhao.ui.errorreport.presenter.ErrorReportPresenter
-import com.cyvitia.showdomilhao.ui.base.view.BaseActivity
+import com.cyvitia.showdomilhao.presentation.base.view.BaseActivity
 import com.tezzin.livegamebutton.library.LiveGameButton
-import h.h.b.c
-import h.h.b.h
-import r.b.a.a0
-import r.b.a.e0
-import r.b.a.k_2
-import r.b.a.m_2
+import org.kodein.di.Kodein
+import org.kodein.di.generic.instance
+import util.view.extensions.showMessage
+import util.view.extensions.show
 
 class ErrorReportActivity : BaseActivity(), ErrorReportPresenter.ErrorReportView {
 
-    class ErrorReportPresenterProvider : a0<ErrorReportPresenter>()
-
     // Presenter is resolved lazily from the activity's dependency container
-    private val presenter: ErrorReportPresenter by m_2.a(
-            this, e0.c(ErrorReportPresenterProvider()), null
-    )
+    private val presenter: ErrorReportPresenter by instance()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,9 +40,9 @@ class ErrorReportActivity : BaseActivity(), ErrorReportPresenter.ErrorReportView
         presenter.detachView()
     }
 
-    override fun createViewConfig(): k_2.h_2 {
-        return k_2.h_2 {
-            i(ErrorReportStyleProvider.provide())
+    override fun activityModule(): Kodein.Module {
+        return Kodein.Module {
+            import(ErrorReportStyleProvider.provide())
         }
     }
 
@@ -82,14 +76,14 @@ class ErrorReportActivity : BaseActivity(), ErrorReportPresenter.ErrorReportView
     }
 
     override fun showEmptyReportError() {
-        findViewById<LiveGameButton>(ViewIds.error_report_send_button)?.c(R.string.error_report_empty)
+        findViewById<LiveGameButton>(ViewIds.error_report_send_button)?.showMessage(R.string.error_report_empty)
     }
 
     /**
      * The success view stays visible for 1000 ms before the activity returns RESULT_OK and closes.
      */
     override fun showSuccessAndClose() {
-        findViewById<ConstraintLayout>(ViewIds.error_report_success)?.h()
+        findViewById<ConstraintLayout>(ViewIds.error_report_success)?.show()
         Handler().postDelayed({
             setResult(Activity.RESULT_OK)
             finish()

@@ -100,7 +100,7 @@ class NotificationsActivity : BaseActivity(), NotificationsPresenter.Notificatio
         }
         findViewById<RecyclerView>(ViewIds.notification_recycler).adapter = adapter
         // The click subscription is handed to the presenter so it is disposed with it
-        presenter.addDisposable(adapter.onItemClickSubject.p {
+        presenter.addDisposable(adapter.onItemClickSubject.subscribe {
             presenter.onNotificationClicked(it)
         })
     }
@@ -117,9 +117,9 @@ class NotificationsActivity : BaseActivity(), NotificationsPresenter.Notificatio
     private fun setUpToolbar(title: String) {
         setSupportActionBar(findViewById(ViewIds.toolbar))
         supportActionBar?.apply {
-            z(title)
-            s(true)
-            t(true)
+            setTitle(title)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
         }
     }
 }

@@ -8,7 +8,7 @@ import com.cyvitia.showdomilhao.R
 import com.cyvitia.showdomilhao.ViewIds
 import com.cyvitia.showdomilhao.loginmsisdn.view.LoginPhoneInputActivity
 import com.cyvitia.showdomilhao.presentation.base.view.BaseActivity
-import com.cyvitia.showdomilhao.presentation.main.view.MainActivity
+import com.cyvitia.showdomilhao.main.view.MainActivity
 import com.tezzin.livegamebutton.library.LiveGameButton
 
 class PreLoginActivity : BaseActivity() {

@@ -1,0 +1,8 @@
+package com.cyvitia.showdomilhao.domain.interactor.localPush
+
+import com.cyvitia.showdomilhao.domain.repository.LocalPreferencesRepository
+import io.reactivex.Single
+
+class GetLastOpenedDateInMillisUseCase(private val repository: LocalPreferencesRepository) {
+    fun execute(): Single<Long> = Single.fromCallable { repository.getLastOpenedDateInMillis() }
+}

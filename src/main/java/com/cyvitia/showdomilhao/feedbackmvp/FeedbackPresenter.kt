@@ -1,0 +1,6 @@
+package com.cyvitia.showdomilhao.feedbackmvp
+
+interface FeedbackPresenter {
+    fun initialize()
+    fun onCloseRequested()
+}

@@ -1,0 +1,6 @@
+package com.cyvitia.showdomilhao.feedbackmvp
+
+interface FeedbackView {
+    fun setupToolbar()
+    fun closeFeedback()
+}
