@@ -24,6 +24,8 @@ unpack() { # $1 = list file, $2 = folder prefix, $3 = classes folder
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       if [ -f "$jar" ]; then unzip -qq -o "$jar" -d "$3" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]; fi
+      # Kotlin finds an AAR's top-level functions (Kodein's closestKodein) through its module file
+      if [ -f "$jar" ]; then unzip -qq -o "$jar" 'META-INF/*.kotlin_module' -d "$3" 2>/dev/null || true; fi
     done
   done
 }
