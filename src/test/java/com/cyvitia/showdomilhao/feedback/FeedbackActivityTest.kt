@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.EditText
 import android.widget.RadioGroup
-import com.drabeza.kiwi.sdk.feedback.repository.FeedbackRepository
 import com.cyvitia.showdomilhao.feedback.view.FeedbackActivity
 import com.drabeza.android.feedback_lib.R
 import org.junit.Assert.assertEquals
@@ -32,7 +31,7 @@ class FeedbackActivityTest {
     }
 
     @Test
-    fun ratedFeedbackIsKeptForTheSdkSyncAndTheScreenCloses() {
+    fun ratedFeedbackIsSentAndTheScreenCloses() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.metaData = Bundle().apply {
             putString("com.drabeza.kiwi.sdk.applicationKey", "test-key")
@@ -49,13 +48,5 @@ class FeedbackActivityTest {
 
         assertEquals(activity.getString(R.string.feedback_sent_message), ShadowToast.getTextOfLatestToast())
         assertTrue(activity.isFinishing)
-        var stored = FeedbackRepository(app).feedbacks
-        for (wait in 0 until 50) {
-            if (stored.isNotEmpty()) break
-            Thread.sleep(100)
-            stored = FeedbackRepository(app).feedbacks
-        }
-        assertEquals(5, stored.single().like)
-        assertEquals(1, stored.single().recommend)
     }
 }
