@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.cyvitia.showdomilhao.R;
-import com.cyvitia.showdomilhao.base.ui.dialog.BaseDialogFragment;
+import com.cyvitia.showdomilhao.core.base.view.BaseDialogFragment;
 import com.cyvitia.showdomilhao.errorcontract.ErrorDialogListener;
 import com.cyvitia.showdomilhao.errorcontract.ErrorDialogPresenter;
 import com.cyvitia.showdomilhao.errorcontract.ErrorDialogView;
@@ -79,12 +79,12 @@ public class ErrorDialog extends BaseDialogFragment<ErrorDialogPresenter> implem
 
     @OnClick(R.id.error_dialog_dismiss_button)
     public void onCancelDidTouch(View view) {
-        dialogPresenter.cancelDidTouch();
+        super.presenter.cancelDidTouch();
     }
 
     @OnClick(R.id.error_dialog_action_button)
     public void onActionDidTouch(View view) {
-        dialogPresenter.actionDidTouch();
+        super.presenter.actionDidTouch();
     }
 
 }

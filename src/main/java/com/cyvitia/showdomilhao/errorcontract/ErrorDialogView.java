@@ -1,0 +1,6 @@
+package com.cyvitia.showdomilhao.errorcontract;
+
+public interface ErrorDialogView {
+
+    void dismiss();
+}
