@@ -2,6 +2,8 @@ package com.cyvitia.showdomilhao;
 
 import android.app.Application;
 
+import com.drabeza.kiwi.sdk.api.KiwiSDK;
+import com.drabeza.kiwi.sdk.api.KiwiSDKBuilder;
 import com.cyvitia.showdomilhao.baseActivity.AppEventHandler;
 import com.cyvitia.showdomilhao.core.audio.SDMAudioPlayer;
 import com.cyvitia.showdomilhao.core.timer.AppFakeTimerTicker;
@@ -19,8 +21,18 @@ public class AppApplication extends Application implements AppEventHandler {
 
     private static AppApplication instance;
 
+    private KiwiSDK kiwiSDK;
+
     public static AppApplication getInstance() {
         return instance;
+    }
+
+    /** The maker's SDK, built on first use from this application's context. */
+    public synchronized KiwiSDK getKiwiSDK() {
+        if (kiwiSDK == null) {
+            kiwiSDK = KiwiSDKBuilder.create().withContext(this).build();
+        }
+        return kiwiSDK;
     }
 
     @Override

@@ -1,0 +1,39 @@
+package com.facebook;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Stand-in for the Facebook SDK's access token (Facebook sign-in is a sign-in service): the token
+ * of the last stand-in login, which the test or the start command chose through
+ * LoginManager.setStandInResult.
+ */
+public class AccessToken {
+
+    private static AccessToken currentAccessToken;
+
+    private final String token;
+    private final Set<String> permissions;
+
+    public AccessToken(String token, Set<String> permissions) {
+        this.token = token;
+        this.permissions = Collections.unmodifiableSet(new HashSet<>(permissions));
+    }
+
+    public static AccessToken getCurrentAccessToken() {
+        return currentAccessToken;
+    }
+
+    public static void setCurrentAccessToken(AccessToken accessToken) {
+        currentAccessToken = accessToken;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public Set<String> getPermissions() {
+        return permissions;
+    }
+}
