@@ -24,6 +24,12 @@ import com.cyvitia.showdomilhao.main.view.MainActivity;
  */
 public class LoginActivity extends AppCompatActivity implements LoginMVP.View {
 
+    /**
+     * Matched in onActivityResult to recognise the return from CompeteActivity started by
+     * navigateToBillingFlow, as on the e-mail screen.
+     */
+    public static final int REQUEST_CODE_COMPETE_ACTIVITY = 1000;
+
     EditText mEmailEditText;
 
     LoginPresenter mLoginPresenter;
@@ -52,6 +58,9 @@ public class LoginActivity extends AppCompatActivity implements LoginMVP.View {
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         mLoginPresenter.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_COMPETE_ACTIVITY) {
+            navigateToMain();
+        }
     }
 
     @Override public void navigateToSignIn() {
@@ -76,8 +85,7 @@ public class LoginActivity extends AppCompatActivity implements LoginMVP.View {
     }
 
     @Override public void navigateToBillingFlow() {
-        SharedPrefsLoginSession.getInstance().setLoggedIn(true);
-        startActivity(new Intent(this, CompeteActivity.class));
+        startActivityForResult(new Intent(this, CompeteActivity.class), REQUEST_CODE_COMPETE_ACTIVITY);
     }
 
     @Override public void presentMessage(@StringRes int message) {

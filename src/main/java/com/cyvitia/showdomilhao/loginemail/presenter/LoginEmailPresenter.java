@@ -22,7 +22,8 @@ import com.cyvitia.showdomilhao.track.event.LoginEvent;
 
 /**
  * E-mail sign-in and sign-up: the SBT call, then the same account refresh, subscription check and
- * navigation as the Facebook login in LoginPresenter.
+ * navigation as the Facebook login in LoginPresenter (subscribers to Main after a profile sync,
+ * others by the login flow).
  */
 public class LoginEmailPresenter extends BasePresenter implements LoginEmailMVP.Presenter {
 
@@ -124,6 +125,7 @@ public class LoginEmailPresenter extends BasePresenter implements LoginEmailMVP.
                 case SUCCESS:
                     LoginEvent.loginWithEmailEvent(email).send();
                     updateLocalAccountInfo();
+                    view.stopLoadingIndicator();
                     break;
                 case ERROR_INVALID_CREDENTIALS:
                     view.stopLoadingIndicator();
@@ -146,7 +148,6 @@ public class LoginEmailPresenter extends BasePresenter implements LoginEmailMVP.
 
             @Override
             public void onError() {
-                view.stopLoadingIndicator();
                 view.presentUnknownError();
             }
         });
@@ -155,19 +156,28 @@ public class LoginEmailPresenter extends BasePresenter implements LoginEmailMVP.
     private void verifyUserSubscriptions() {
         KiwiBillingHelper.userHasValidSubscription(new UserHasValidSubscriptionCallback() {
             @Override
-            public void onResponse(final boolean hasValidSubscription) {
-                SharedPrefsLoginSession.getInstance().setIsPro(hasValidSubscription);
-                KiwiAuthenticationHelper.syncUserProfile(new SyncUserProfileCallback() {
-                    @Override
-                    public void onResponse() {
-                        view.stopLoadingIndicator();
-                        if (hasValidSubscription || view.getLoginFlow() != LoginFlow.Billing) {
-                            view.navigateToMain();
-                        } else {
-                            view.navigateToBillingFlow();
-                        }
+            public void onResponse(boolean hasValidSubscription) {
+                if (hasValidSubscription) {
+                    SharedPrefsLoginSession.getInstance().setIsPro(true);
+                    syncUserProfile();
+                } else {
+                    SharedPrefsLoginSession.getInstance().setIsPro(false);
+                    if (view.getLoginFlow() == LoginFlow.Billing) {
+                        view.navigateToBillingFlow();
+                    } else {
+                        view.navigateToMain();
                     }
-                });
+                }
+            }
+        });
+    }
+
+    private void syncUserProfile() {
+        KiwiAuthenticationHelper.syncUserProfile(new SyncUserProfileCallback() {
+            @Override
+            public void onResponse() {
+                view.stopLoadingIndicator();
+                view.navigateToMain();
             }
         });
     }
