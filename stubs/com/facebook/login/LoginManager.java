@@ -1,6 +1,6 @@
 // Stand-in for Facebook Login (a sign-in service; no Facebook app or server is reached here).
 // A login starts nothing: its answer is the sign-in result a test or the start command sets with
-// setSignInResult (an access token, or null for a user who cancels). As with the real login, the
+// setSignInResult (an access token holding what the user granted, or null for a user who cancels). As with the real login, the
 // answer reaches the registered callback when the caller hands the activity result of the login
 // request (REQUEST_CODE) to its CallbackManager. With no result set, the login fails.
 package com.facebook.login;
@@ -23,13 +23,12 @@ public class LoginManager {
 
     private static final LoginManager INSTANCE = new LoginManager();
     private static boolean resultSet;
-    private static String signInToken;
+    private static AccessToken signInToken;
 
     private LoginCallbackManager callbackManager;
     private boolean loginPending;
-    private String accessToken;
 
-    public static void setSignInResult(String accessToken) {
+    public static void setSignInResult(AccessToken accessToken) {
         resultSet = true;
         signInToken = accessToken;
     }
@@ -64,7 +63,7 @@ public class LoginManager {
     }
 
     public void logOut() {
-        accessToken = null;
+        AccessToken.setCurrentAccessToken(null);
     }
 
     private void logIn() {
@@ -86,8 +85,8 @@ public class LoginManager {
             } else if (signInToken == null || resultCode == Activity.RESULT_CANCELED) {
                 callback.onCancel();
             } else {
-                INSTANCE.accessToken = signInToken;
-                callback.onSuccess(new LoginResult(new AccessToken(signInToken)));
+                AccessToken.setCurrentAccessToken(signInToken);
+                callback.onSuccess(new LoginResult(signInToken));
             }
             return true;
         }
