@@ -7,6 +7,8 @@ import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.cyvitia.showdomilhao.AppApplication;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -38,6 +40,7 @@ public final class StandIn {
         info.metaData.putBoolean("com.drabeza.kiwi.sdk.sandboxEnabled", true);
         info.metaData.putString("com.drabeza.kiwi.sdk.customEndpoint", server.url());
         info.metaData.putString("com.drabeza.kiwi.sdk.purchase.customEndpoint", server.url());
+        info.metaData.putString(AppApplication.BLOCK_BUILDER_CONFIGURATION_URL_KEY, server.url() + "/blockbuilder_configuration.json");
         return server;
     }
 

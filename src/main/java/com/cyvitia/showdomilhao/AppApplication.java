@@ -1,19 +1,29 @@
 package com.cyvitia.showdomilhao;
 
-import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 
-import com.drabeza.kiwi.sdk.api.KiwiSDK;
-import com.drabeza.kiwi.sdk.api.KiwiSDKBuilder;
 import com.cyvitia.showdomilhao.baseActivity.AppEventHandler;
 import com.cyvitia.showdomilhao.core.audio.SDMAudioPlayer;
 import com.cyvitia.showdomilhao.core.timer.AppFakeTimerTicker;
 import com.cyvitia.showdomilhao.core.timer.AppTimerTicker;
+import com.drabeza.blockbuilder.analytics.base.AnalyticsEventVersion;
+import com.drabeza.blockbuilder.core.BlockBuilderKt;
+import com.drabeza.kiwi.sdk.api.KiwiSDK;
+import com.drabeza.kiwi.sdk.api.KiwiSDKBuilder;
+import com.drabeza.standards.app.MApplication;
+
+import kotlin.Unit;
 
 /**
- * The Application: holds the signed-in account's ids and the push token, starts the timers, and
- * pauses the theme music while the main screen is away.
+ * The Application: holds the signed-in account's ids and the push token, starts the standards
+ * integrations (MApplication), BlockBuilder and the timers, and pauses the theme music while the
+ * main screen is away.
  */
-public class AppApplication extends Application implements AppEventHandler {
+public class AppApplication extends MApplication implements AppEventHandler {
+
+    /** Manifest meta-data: where BlockBuilder fetches its remote configuration JSON. */
+    public static final String BLOCK_BUILDER_CONFIGURATION_URL_KEY = "com.cyvitia.showdomilhao.blockBuilderConfigurationUrl";
 
     public static String KIWI_USER_ID = "";
     public static String KIWI_ACCOUNT_ID = "";
@@ -39,8 +49,24 @@ public class AppApplication extends Application implements AppEventHandler {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        BlockBuilderKt.blockBuilder(initializer -> {
+            initializer.setContext(this);
+            initializer.setJsonResource(R.raw.blockbuilder_configuration);
+            initializer.setRemoteJsonUrl(metaData(BLOCK_BUILDER_CONFIGURATION_URL_KEY));
+            initializer.setAnalyticsVersion(AnalyticsEventVersion.V1);
+            return Unit.INSTANCE;
+        });
         AppTimerTicker.getInstance().init(this);
         AppFakeTimerTicker.getInstance().init(this);
+    }
+
+    private String metaData(String key) {
+        try {
+            ApplicationInfo info = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
+            return info.metaData == null ? null : info.metaData.getString(key);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 
     @Override
