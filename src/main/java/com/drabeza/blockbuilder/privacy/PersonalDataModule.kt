@@ -2,7 +2,7 @@ package com.drabeza.blockbuilder.privacy
 
 import com.drabeza.blockbuilder.privacy.domain.entities.UserDataRequest
 
-import k.b.b
+import io.reactivex.Completable
 
 /**
  * Specifies the contract responsible for interacting with the personal data management server
@@ -15,7 +15,7 @@ interface PersonalDataModule {
      * @param userDataRequest the userDataRequest object used in the request
      * @return a b containing the response
      */
-    fun requestPersonalDataDownload(userDataRequest: UserDataRequest): b
+    fun requestPersonalDataDownload(userDataRequest: UserDataRequest): Completable
 
     /**
      * Sends a request to create a personal data exclusion ticket using the Zendesk SDK
@@ -23,6 +23,6 @@ interface PersonalDataModule {
      * @param userDataRequest the userDataRequest object used in the request
      * @return a b containing the response
      */
-    fun requestPersonalDataExclusion(userDataRequest: UserDataRequest): b
+    fun requestPersonalDataExclusion(userDataRequest: UserDataRequest): Completable
 
 }

@@ -8,11 +8,12 @@ import com.drabeza.blockbuilder.privacy.util.removeSpaces
 import com.drabeza.blockbuilder.rxkiwi.RxKiwiServices
 import com.drabeza.blockbuilder.rxkiwi.RxKiwiUserManagement
 
-import k.b.b
-import k.b.c
-import k.b.e_2
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
 
-import h.k.b.a
+import com.zendesk.service.ErrorResponse
+import com.zendesk.service.ZendeskCallback
 
 import zendesk.core.AnonymousIdentity
 import zendesk.core.Identity
@@ -48,7 +49,7 @@ class PersonalDataModuleImpl(
             subject: String,
             description: String,
             tags: List<String>,
-            emitter: c) {
+            emitter: CompletableEmitter) {
         // A null provider means Support was not usable; the emitter is then failed instead of the
         // call being dropped silently.
         val provider = Support.INSTANCE.provider()?.requestProvider()
@@ -59,12 +60,12 @@ class PersonalDataModuleImpl(
         }
 
         if (provider != null) {
-            provider.createRequest(request, object : h.k.b.e_2<Request>() {
+            provider.createRequest(request, object : ZendeskCallback<Request>() {
 
-                override fun onError(error: a?) {
+                override fun onError(error: ErrorResponse?) {
                     // Falls back to a fixed message when the SDK gives no error or no text, so the
                     // emitter always receives an exception.
-                    val exception = Exception(error?.a() ?: "Error creating request")
+                    val exception = Exception(error?.reason ?: "Error creating request")
                     emitter.onError(exception)
                 }
 
@@ -84,14 +85,14 @@ class PersonalDataModuleImpl(
      * Blocks until the logged user's auth platform is available.
      */
     private fun fetchAuthPlatformName(): String {
-        return authModule.fetchLoggedUserAuthPlatform().b().name
+        return authModule.fetchLoggedUserAuthPlatform().blockingGet().name
     }
 
     private fun fetchFacebookId(): String {
         // Any failure, including a missing facebookId, is turned into a localized placeholder text
         // so the ticket is still sent.
         return try {
-            authModule.fetchLoggedUserAuthCredentialInfo().b().facebookId
+            authModule.fetchLoggedUserAuthCredentialInfo().blockingGet().facebookId
                     ?: throw NullPointerException("facebookId is null - maybe user is not logged with facebook")
         } catch (e: Exception) {
             if (isUserLogged()) {
@@ -105,7 +106,7 @@ class PersonalDataModuleImpl(
     /**
      * Blocks on the logged-in check.
      */
-    private fun isUserLogged() = authModule.isUserLogged().b()
+    private fun isUserLogged() = authModule.isUserLogged().blockingGet()
 
     /**
      * The ticket is filed under an anonymous identity carrying only the e-mail given in the
@@ -123,7 +124,7 @@ class PersonalDataModuleImpl(
         return try {
             // A missing profile or UUID yields an empty string rather than an error text; only a
             // thrown exception selects an error message.
-            authModule.fetchAccountProfile().b()?.accountInfo?.accountUUID?.toString() ?: ""
+            authModule.fetchAccountProfile().blockingGet()?.accountInfo?.accountUUID?.toString() ?: ""
         } catch (e: Exception) {
             if (isUserLogged()) {
                 context.getString(R.string.privacy_error_fetching_account_id_value)
@@ -135,7 +136,7 @@ class PersonalDataModuleImpl(
 
     private fun tryToFetchMsisdn(): String {
         return try {
-            authModule.fetchLoggedUserAuthCredentialInfo().b().msisdn?.toString()
+            authModule.fetchLoggedUserAuthCredentialInfo().blockingGet().msisdn?.toString()
                     ?: throw NullPointerException("msisdn is null - maybe user is not logged with msisdn")
         } catch (e: Exception) {
             if (isUserLogged()) {
@@ -150,14 +151,14 @@ class PersonalDataModuleImpl(
      * All lookups below block inside the subscription, so the work runs on whatever thread
      * subscribes.
      */
-    override fun requestPersonalDataDownload(userDataRequest: UserDataRequest): b {
-        return b.j(e_2 { emitter ->
+    override fun requestPersonalDataDownload(userDataRequest: UserDataRequest): Completable {
+        return Completable.create(CompletableOnSubscribe { emitter ->
             setUserIdentity(userDataRequest)
 
             // These two calls are not guarded, so a failure here propagates out of the subscribe
             // block.
-            val userId = rxKiwiUserManagement.retrieveLocalUserId().b()
-            val kiwiId = rxKiwiUserManagement.retrieveLocalAppInstallid().b()
+            val userId = rxKiwiUserManagement.retrieveLocalUserId().blockingGet()
+            val kiwiId = rxKiwiUserManagement.retrieveLocalAppInstallid().blockingGet()
             val accountId = tryToFetchAccountId()
             val facebookId = fetchFacebookId()
             val msisdn = tryToFetchMsisdn()
@@ -177,18 +178,18 @@ class PersonalDataModuleImpl(
             )
 
             val tags = context.resources.getStringArray(R.array.privacy_download_request_tags).asList().toMutableList()
-            tags.add(removeSpaces(userDataRequest.applicationName))
+            tags.add(userDataRequest.applicationName.removeSpaces())
 
             createRequest(subject, description, tags, emitter)
         })
     }
 
-    override fun requestPersonalDataExclusion(userDataRequest: UserDataRequest): b {
-        return b.j(e_2 { emitter ->
+    override fun requestPersonalDataExclusion(userDataRequest: UserDataRequest): Completable {
+        return Completable.create(CompletableOnSubscribe { emitter ->
             setUserIdentity(userDataRequest)
 
-            val userId = rxKiwiUserManagement.retrieveLocalUserId().b()
-            val kiwiId = rxKiwiUserManagement.retrieveLocalAppInstallid().b()
+            val userId = rxKiwiUserManagement.retrieveLocalUserId().blockingGet()
+            val kiwiId = rxKiwiUserManagement.retrieveLocalAppInstallid().blockingGet()
             val accountId = tryToFetchAccountId()
             val facebookId = fetchFacebookId()
             val msisdn = tryToFetchMsisdn()
@@ -207,7 +208,7 @@ class PersonalDataModuleImpl(
 
             // Uses the same tag array as the download request.
             val tags = context.resources.getStringArray(R.array.privacy_download_request_tags).asList().toMutableList()
-            tags.add(removeSpaces(userDataRequest.applicationName))
+            tags.add(userDataRequest.applicationName.removeSpaces())
 
             createRequest(subject, description, tags, emitter)
         })

@@ -2,37 +2,37 @@ package com.drabeza.blockbuilder.privacy
 
 import com.drabeza.blockbuilder.privacy.domain.entities.UserPersonalData
 
-import k.b.b
-import k.b.n_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Consent state and the terms of use and privacy policy references the privacy block exposes.
  */
 interface PrivacyModule {
 
-    val termsOfUseVersion: Int
+    fun getTermsOfUseVersion(): Int
 
-    val privacyPolicyVersion: Int
+    fun getPrivacyPolicyVersion(): Int
 
-    val termsOfUseUrl: String
+    fun getTermsOfUseUrl(): String
 
-    val privacyPolicyUrl: String
+    fun getPrivacyPolicyUrl(): String
 
-    val isConsentUpToDate: Boolean
+    fun isConsentUpToDate(): Boolean
 
-    fun isFirstTimeConsent(): n_2<Boolean>
+    fun isFirstTimeConsent(): Single<Boolean>
 
-    fun hasTermsOfUseConsent(): n_2<Boolean>
+    fun hasTermsOfUseConsent(): Single<Boolean>
 
-    fun hasPrivacyPolicyConsent(): n_2<Boolean>
+    fun hasPrivacyPolicyConsent(): Single<Boolean>
 
-    fun saveTermsOfUseConsent(version: String): b
+    fun saveTermsOfUseConsent(version: String): Completable
 
-    fun savePrivacyPolicyConsent(version: String): b
+    fun savePrivacyPolicyConsent(version: String): Completable
 
-    fun fetchUserPersonalData(): n_2<UserPersonalData>
+    fun fetchUserPersonalData(): Single<UserPersonalData>
 
-    fun migratePrivacySettingsToAccountContext(): b
+    fun migratePrivacySettingsToAccountContext(): Completable
 
     companion object {
 

@@ -8,12 +8,12 @@ interface PrivacyConfigurationManager {
     /**
      * @return return the Privacy Policy configuration.
      */
-    fun getPrivacyPolicyConfig(): PrivacyPolicyConfiguration
+    val privacyPolicyConfig: PrivacyPolicyConfiguration
 
     /**
      * @return return the Terms of Use configuration.
      */
-    fun getTermsOfUseConfig(): TermsOfUseConfiguration
+    val termsOfUseConfig: TermsOfUseConfiguration
 
     companion object {
         /**

@@ -11,11 +11,11 @@ internal class PrivacyConfigurationManagerImpl(private val privacyConfiguration:
     /**
      * @return Privacy Policy configuration
      */
-    override fun getPrivacyPolicyConfig(): PrivacyPolicyConfiguration = privacyConfiguration.privacyPolicy
+    override val privacyPolicyConfig: PrivacyPolicyConfiguration get() = privacyConfiguration.privacyPolicy
 
     /**
      * @return Terms of Use configuration
      */
-    override fun getTermsOfUseConfig(): TermsOfUseConfiguration = privacyConfiguration.termsOfUse
+    override val termsOfUseConfig: TermsOfUseConfiguration get() = privacyConfiguration.termsOfUse
 
 }
