@@ -20,7 +20,7 @@ class SupportNameViewInflater : AppCompatViewInflater() {
     }
 
     companion object {
-        private const val SUPPORT_WIDGETS = "android.support.v7.widget."
-        private const val ANDROIDX_WIDGETS = "androidx.appcompat.widget."
+        private const val SUPPORT_WIDGETS = "android.support.v7."
+        private const val ANDROIDX_WIDGETS = "androidx.appcompat."
     }
 }
