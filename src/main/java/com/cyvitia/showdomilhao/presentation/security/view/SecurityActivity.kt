@@ -74,9 +74,9 @@ class SecurityActivity : AppCompatActivity(), SecurityView {
 
         supportActionBar?.let {
             // These support action bar calls run only when a toolbar was found and set.
-            it.s(true)
-            it.t(true)
-            it.y(R.string.settings_security)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setDisplayShowHomeEnabled(true)
+            it.setTitle(R.string.settings_security)
         }
     }
 

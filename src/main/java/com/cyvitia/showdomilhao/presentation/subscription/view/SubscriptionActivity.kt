@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.ProgressBar
-import com.google.android.material.snackbar.Snackbar
+import android.support.design.widget.Snackbar
 import com.drabeza.blockbuilder.core.extensions.showToast
 import com.cyvitia.showdomilhao.R
 import com.cyvitia.showdomilhao.ViewIds
@@ -15,23 +15,19 @@ import com.cyvitia.showdomilhao.loginmsisdn.view.LoginPhoneInputActivity
 import com.cyvitia.showdomilhao.presentation.base.view.BaseActivity
 import com.cyvitia.showdomilhao.presentation.subscription.presenter.SubscriptionPresenter
 import com.cyvitia.showdomilhao.toolkit.widget.WrapContentViewPager
-import h.h.b.d
-import r.b.a.a0
-import r.b.a.e0
-import r.b.a.k_2
-import r.b.a.m_2
+import org.kodein.di.Kodein
+import org.kodein.di.generic.instance
+import util.view.extensions.gone
+import util.view.extensions.hide
+import util.view.extensions.show
 
 class SubscriptionActivity : BaseActivity(), SubscriptionPresenter.SubscriptionView {
 
-    private val presenterDelegate =
-        m_2.a(this, e0.c(SubscriptionPresenterType()), null).b(this, SubscriptionActivity::presenter)
+    private val presenter: SubscriptionPresenter by instance()
 
-    private val presenter: SubscriptionPresenter
-        get() = presenterDelegate.value
-
-    override fun getDiConfig(): k_2.h_2? {
-        return k_2.h_2 {
-            i(subscriptionActivityModule())
+    override fun activityModule(): Kodein.Module? {
+        return Kodein.Module {
+            import(subscriptionActivityModule())
         }
     }
 
@@ -125,13 +121,13 @@ class SubscriptionActivity : BaseActivity(), SubscriptionPresenter.SubscriptionV
      * twice; hideLoading reverses the order.
      */
     override fun showLoading() {
-        findViewById<Button>(ViewIds.subscription_action_button)?.apply { d.a(this) }
-        findViewById<ProgressBar>(ViewIds.subscription_loading)?.apply { d.h(this) }
+        findViewById<Button>(ViewIds.subscription_action_button)?.apply { hide() }
+        findViewById<ProgressBar>(ViewIds.subscription_loading)?.apply { show() }
     }
 
     override fun hideLoading() {
-        findViewById<ProgressBar>(ViewIds.subscription_loading)?.apply { d.f(this) }
-        findViewById<Button>(ViewIds.subscription_action_button)?.apply { d.h(this) }
+        findViewById<ProgressBar>(ViewIds.subscription_loading)?.apply { gone() }
+        findViewById<Button>(ViewIds.subscription_action_button)?.apply { show() }
     }
 
     override fun showCreationError() {
@@ -139,6 +135,4 @@ class SubscriptionActivity : BaseActivity(), SubscriptionPresenter.SubscriptionV
         // to attach to.
         Snackbar.make(findViewById<Button>(ViewIds.subscription_action_button), R.string.subscription_error_creating_subscription, Snackbar.LENGTH_LONG).show()
     }
-
-    class SubscriptionPresenterType : a0<SubscriptionPresenter>()
 }
