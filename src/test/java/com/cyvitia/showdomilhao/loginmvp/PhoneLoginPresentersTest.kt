@@ -3,9 +3,11 @@ package com.cyvitia.showdomilhao.loginmvp
 import com.cyvitia.showdomilhao.login.LoginPincodeView
 import com.cyvitia.showdomilhao.login.presenter.LoginPincodePresenter
 import com.cyvitia.showdomilhao.loginmvp.presenter.LoginPresenterImpl
+import com.drabeza.blockbuilder.auth.provideAuthModule
 import com.drabeza.blockbuilder.auth.provideMsisdnPinAuth
 import com.drabeza.blockbuilder.core.BlockBuilderTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -66,5 +68,6 @@ class PhoneLoginPresentersTest {
         pincode.confirmPincode(StandIn.pincodeSentTo(phone.toLong()))
         StandIn.await { shown.size == 3 }
         assertEquals(listOf("empty pin", "invalid pin", "main"), shown)
+        assertTrue(provideAuthModule().isUserLogged().blockingGet())
     }
 }

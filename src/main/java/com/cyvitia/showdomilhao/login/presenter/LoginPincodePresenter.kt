@@ -9,8 +9,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 /**
- * Signs in with the phone number and the PIN sent by SMS, signing up a number that has no account
- * yet; the subscription flow returns to its caller, the plain login opens the main screen.
+ * Signs in with the phone number and the PIN sent by SMS, signing up first a number that has no
+ * account yet; the subscription flow returns to its caller, the plain login opens the main screen.
  */
 class LoginPincodePresenter(
         private val view: LoginPincodeView,
@@ -34,7 +34,13 @@ class LoginPincodePresenter(
         msisdnPinAuth.signIn(msisdn, pincode)
                 .flatMap { response ->
                     if (response.responseCode == AuthSignInResponse.ResponseCode.ACCOUNT_DOES_NOT_EXIST) {
-                        msisdnPinAuth.signUp(msisdn, pincode).map { it.responseCode.toSignInCode() }
+                        msisdnPinAuth.signUp(msisdn, pincode).flatMap { signUp ->
+                            if (signUp.responseCode == AuthSignUpResponse.ResponseCode.SUCCESS) {
+                                msisdnPinAuth.signIn(msisdn, pincode).map { it.responseCode }
+                            } else {
+                                Single.just(signUp.responseCode.toSignInCode())
+                            }
+                        }
                     } else {
                         Single.just(response.responseCode)
                     }
