@@ -3,24 +3,40 @@ package com.cyvitia.showdomilhao;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
+import androidx.work.Configuration;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+
 import com.cyvitia.showdomilhao.baseActivity.AppEventHandler;
 import com.cyvitia.showdomilhao.core.audio.SDMAudioPlayer;
 import com.cyvitia.showdomilhao.core.timer.AppFakeTimerTicker;
 import com.cyvitia.showdomilhao.core.timer.AppTimerTicker;
+import com.cyvitia.showdomilhao.data.worker.LocalPushModuleKt;
+import com.cyvitia.showdomilhao.data.worker.LocalPushPeriodicWorker;
+import com.cyvitia.showdomilhao.storage.local.preferences.LocalPreferencesRepositoryImpl;
 import com.drabeza.blockbuilder.analytics.base.AnalyticsEventVersion;
 import com.drabeza.blockbuilder.core.BlockBuilderKt;
 import com.drabeza.kiwi.sdk.api.KiwiSDK;
 import com.drabeza.kiwi.sdk.api.KiwiSDKBuilder;
 import com.drabeza.standards.app.MApplication;
 
+import org.kodein.di.Kodein;
+import org.kodein.di.KodeinAware;
+import org.kodein.di.KodeinAwareKt;
+import org.kodein.di.KodeinContext;
+import org.kodein.di.KodeinTrigger;
+
+import java.util.concurrent.TimeUnit;
+
 import kotlin.Unit;
 
 /**
  * The Application: holds the signed-in account's ids and the push token, starts the standards
- * integrations (MApplication), BlockBuilder and the timers, and pauses the theme music while the
- * main screen is away.
+ * integrations (MApplication), BlockBuilder, the timers and the hourly local-push check (its
+ * Kodein serves the worker), and pauses the theme music while the main screen is away.
  */
-public class AppApplication extends MApplication implements AppEventHandler {
+public class AppApplication extends MApplication implements AppEventHandler, KodeinAware, Configuration.Provider {
 
     /** Manifest meta-data: where BlockBuilder fetches its remote configuration JSON. */
     public static final String BLOCK_BUILDER_CONFIGURATION_URL_KEY = "com.cyvitia.showdomilhao.blockBuilderConfigurationUrl";
@@ -32,6 +48,8 @@ public class AppApplication extends MApplication implements AppEventHandler {
     private static AppApplication instance;
 
     private KiwiSDK kiwiSDK;
+
+    private Kodein kodein;
 
     public static AppApplication getInstance() {
         return instance;
@@ -58,6 +76,31 @@ public class AppApplication extends MApplication implements AppEventHandler {
         });
         AppTimerTicker.getInstance().init(this);
         AppFakeTimerTicker.getInstance().init(this);
+        kodein = LocalPushModuleKt.localPushKodein(this);
+        new LocalPreferencesRepositoryImpl(this).appOpened(System.currentTimeMillis());
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork("LocalPushPeriodicWorker",
+                ExistingPeriodicWorkPolicy.KEEP,
+                new PeriodicWorkRequest.Builder(LocalPushPeriodicWorker.class, 1, TimeUnit.HOURS).build());
+    }
+
+    @Override
+    public Kodein getKodein() {
+        return kodein;
+    }
+
+    @Override
+    public KodeinContext<?> getKodeinContext() {
+        return KodeinAwareKt.getAnyKodeinContext();
+    }
+
+    @Override
+    public KodeinTrigger getKodeinTrigger() {
+        return null;
+    }
+
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     private String metaData(String key) {

@@ -18,6 +18,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.cyvitia.showdomilhao.domain.model.LocalPushDays;
 import com.cyvitia.showdomilhao.AppApplication;
 import com.cyvitia.showdomilhao.R;
 import com.cyvitia.showdomilhao.baseActivity.AppEventHandler;
@@ -70,6 +71,11 @@ public class MainActivity extends BaseToolbarActivity implements MainActivityMVP
     }
 
     public static Intent createIntent(@NonNull final Context context) {
+        return createIntent(context, false);
+    }
+
+    /** Opened from a local re-engagement push; the push's day doesn't change where Main opens. */
+    public static Intent createIntent(@NonNull final Context context, @NonNull final LocalPushDays pushType) {
         return createIntent(context, false);
     }
 
