@@ -17,8 +17,6 @@ import com.cyvitia.showdomilhao.data.worker.LocalPushPeriodicWorker;
 import com.cyvitia.showdomilhao.storage.local.preferences.LocalPreferencesRepositoryImpl;
 import com.drabeza.blockbuilder.analytics.base.AnalyticsEventVersion;
 import com.drabeza.blockbuilder.core.BlockBuilderKt;
-import com.drabeza.kiwi.sdk.api.KiwiSDK;
-import com.drabeza.kiwi.sdk.api.KiwiSDKBuilder;
 import com.drabeza.standards.app.MApplication;
 
 import org.kodein.di.Kodein;
@@ -47,20 +45,10 @@ public class AppApplication extends MApplication implements AppEventHandler, Kod
 
     private static AppApplication instance;
 
-    private KiwiSDK kiwiSDK;
-
     private Kodein kodein;
 
     public static AppApplication getInstance() {
         return instance;
-    }
-
-    /** The maker's SDK, built on first use from this application's context. */
-    public synchronized KiwiSDK getKiwiSDK() {
-        if (kiwiSDK == null) {
-            kiwiSDK = KiwiSDKBuilder.create().withContext(this).build();
-        }
-        return kiwiSDK;
     }
 
     @Override
