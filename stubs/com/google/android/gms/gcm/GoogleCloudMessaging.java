@@ -6,7 +6,8 @@ import java.io.IOException;
 
 /**
  * Stand-in for Google Cloud Messaging (play-services-gcm is not served on Maven Central): no
- * registration service exists here, so register fails as GCM does when its service is missing;
+ * registration service exists here, so register fails as GCM does when its service is missing,
+ * unless a test or the start command has set the registration id the service would hand out;
  * incoming messages are read from the intent's "message_type" extra.
  */
 public class GoogleCloudMessaging {
@@ -24,8 +25,20 @@ public class GoogleCloudMessaging {
         return instance;
     }
 
+    private static String registrationId;
+
+    /** The registration id the service hands out from now on (null: no service again). */
+    public static synchronized void setStandInRegistrationId(String id) {
+        registrationId = id;
+    }
+
     public String register(String... senderIds) throws IOException {
-        throw new IOException("SERVICE_NOT_AVAILABLE");
+        synchronized (GoogleCloudMessaging.class) {
+            if (registrationId == null) {
+                throw new IOException("SERVICE_NOT_AVAILABLE");
+            }
+            return registrationId;
+        }
     }
 
     /**

@@ -21,7 +21,6 @@ import butterknife.OnClick;
 
 import com.cyvitia.showdomilhao.AppApplication;
 import com.cyvitia.showdomilhao.R;
-import com.cyvitia.showdomilhao.presentation.settings.view.TermsWebViewActivity;
 import com.cyvitia.showdomilhao.baseActivity.AppEventHandler;
 import com.cyvitia.showdomilhao.compete.view.CompeteActivity;
 import com.cyvitia.showdomilhao.settings.SettingsMVP;

@@ -59,9 +59,12 @@ class LocalPushPeriodicWorkerTest {
     }
 
     @Test
-    fun churnPushAfterTwentyDaysWithoutPlaying() {
-        record(firstOpened = 0, lastOpened = 0, lastPlayed = 480)
+    fun churnPushAfterTwentyDaysWithoutPlayingOnceAndNotBefore() {
+        record(firstOpened = 0, lastOpened = 0, lastPlayed = 479)
+        assertEquals(setOf(1001), runWorker())
 
-        assertEquals(setOf(1001, 1020), runWorker())
+        record(firstOpened = 0, lastOpened = 0, lastPlayed = 480)
+        assertEquals(setOf(1020), runWorker())
+        assertEquals(emptySet<Int>(), runWorker())
     }
 }
