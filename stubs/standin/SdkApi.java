@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.WeakHashMap;
@@ -36,6 +37,8 @@ final class SdkApi {
         long contextUpdatedAt;
         /** The AuthenticationPlatform id the account last signed in with (the SDK reads it by id). */
         int platform;
+        /** Its credentials: key to the AuthenticationPlatform id (the SDK lists them in the profile). */
+        final Map<String, Integer> credentials = new LinkedHashMap<>();
     }
 
     private final Map<String, String> users = new HashMap<>();
@@ -318,8 +321,10 @@ final class SdkApi {
             account.profile.addProperty("profile_image", text(request, "social_profile_image"));
             account.profile.addProperty("register_date", System.currentTimeMillis());
             accounts.put(email.toLowerCase(), account);
+            account.credentials.put(email.toLowerCase(), SBT);
             if (social) {
                 accounts.put(text(request, "social_id"), account);
+                account.credentials.put(text(request, "social_id"), FACEBOOK);
             }
             reply.addProperty("status", "SUCCESS");
         }
@@ -448,6 +453,7 @@ final class SdkApi {
                 account.profile.addProperty("email", text(credentials, "email"));
             }
             accounts.put(key, account);
+            account.credentials.put(key, account.platform);
             reply.addProperty("sign_up_operation_status", "SUCCESS");
         }
         return StandInServer.Reply.json(reply);
@@ -550,6 +556,15 @@ final class SdkApi {
         profile.add("subscriptions", account.subscriptions);
         profile.add("context", account.context);
         profile.addProperty("platform_signed_in", account.platform);
+        JsonArray credentials = new JsonArray();
+        for (Map.Entry<String, Integer> credential : account.credentials.entrySet()) {
+            JsonObject item = new JsonObject();
+            item.addProperty("authentication_platform", credential.getValue());
+            item.addProperty("status", 1);
+            item.addProperty("key", credential.getKey());
+            credentials.add(item);
+        }
+        profile.add("credentials_info", credentials);
         return profile;
     }
 

@@ -14,7 +14,6 @@ import com.drabeza.blockbuilder.privacy.domain.entities.UserPrivacyConsent
 import com.drabeza.blockbuilder.rxkiwi.RxKiwiServices
 import com.drabeza.blockbuilder.rxkiwi.RxKiwiUserManagement
 import com.drabeza.kiwi.sdk.api.model.UserInfo
-import h.h.b.a
 import io.reactivex.Completable
 import io.reactivex.Single
 import java.text.SimpleDateFormat
@@ -191,7 +190,7 @@ class PrivacyModuleImpl(
             if (!policyVersionExists) {
                 val newPolicyConsent = PrivacyPolicyConsent(
                     version = privacyConfigurationManager.privacyPolicyConfig.version,
-                    consented_at = getDateInIso8601Format(),
+                    consent_date = getDateInIso8601Format(),
                     app_version = appVersion
                 )
 
@@ -220,7 +219,7 @@ class PrivacyModuleImpl(
             if (!termsVersionExists) {
                 val newTermsConsent = TermsConsent(
                     version = privacyConfigurationManager.termsOfUseConfig.version,
-                    consented_at = getDateInIso8601Format(),
+                    consent_date = getDateInIso8601Format(),
                     app_version = appVersion
                 )
 
@@ -252,18 +251,19 @@ class PrivacyModuleImpl(
         val (userInfo, userIp) = rawInfo
         val authCredentialInfo = fetchAuthCredentialInfoOrNull()
         return UserPersonalData(
-            userAdvertisingId = userInfo.advertisingId,
-            userAndroidId = userInfo.androidId,
-            userCountry = userInfo.deviceCountry,
-            userLanguage = userInfo.deviceLanguage,
-            userManufacturer = userInfo.deviceManufacturer,
-            userModel = userInfo.deviceModel,
-            userOsName = userInfo.deviceSystemName,
-            userOsVersion = userInfo.deviceSystemVersion,
-            userTimeZone = userInfo.deviceTimezone,
-            userIpAddress = userIp,
-            userMsisdn = authCredentialInfo?.msisdn?.toString(),
-            userFacebookId = authCredentialInfo?.facebookId
+            advertisingId = userInfo.advertisingId,
+            androidId = userInfo.androidId,
+            deviceCountry = userInfo.deviceCountry,
+            deviceLanguage = userInfo.deviceLanguage,
+            deviceManufacturer = userInfo.deviceManufacturer,
+            deviceModel = userInfo.deviceModel,
+            deviceSystemName = userInfo.deviceSystemName,
+            deviceSystemVersion = userInfo.deviceSystemVersion,
+            deviceTimezone = userInfo.deviceTimezone,
+            ipAddress = userIp,
+            authMsisdn = authCredentialInfo?.msisdn?.toString(),
+            facebookId = authCredentialInfo?.facebookId,
+            billingMsisdn = null
         )
     }
 
@@ -275,7 +275,7 @@ class PrivacyModuleImpl(
         return try {
             authModule.fetchLoggedUserAuthCredentialInfo().blockingGet()
         } catch (e: Exception) {
-            Log.e(a(), "Error fetching logged user auth credential info", e)
+            Log.e(javaClass.simpleName, "Error fetching logged user auth credential info", e)
             null
         }
     }

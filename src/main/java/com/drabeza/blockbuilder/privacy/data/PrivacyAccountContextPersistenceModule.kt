@@ -43,7 +43,7 @@ class PrivacyAccountContextPersistenceModule(
     private fun updateAccountContext() {
         // Sends the full account context, not just this module's entry, and blocks until it is
         // done.
-        accountManagement.updateAccountContext(accountContext).blockingAwait()
+        accountManagement.updateAccountContext(accountContext).blockingGet()
     }
 
     private fun assertUserIsLoggedIn() {
@@ -55,7 +55,7 @@ class PrivacyAccountContextPersistenceModule(
     }
 
     override fun initialize(): Completable {
-        if (isInitialized().get()) {
+        if (isInitialized.get()) {
             return Completable.complete()
         }
 
@@ -68,7 +68,7 @@ class PrivacyAccountContextPersistenceModule(
             .doOnSuccess {
                 // Marked initialized before the context is stored; a second initialize call then
                 // completes at once without fetching again.
-                isInitialized().set(true)
+                isInitialized.set(true)
                 accountContext = it
             }
             .toCompletable()

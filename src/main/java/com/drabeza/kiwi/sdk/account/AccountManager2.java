@@ -12,6 +12,7 @@ import com.drabeza.kiwi.sdk.api.model.AuthenticationIntegrationStatus;
 import com.drabeza.kiwi.sdk.api.model.AuthenticationPlatform;
 import com.drabeza.kiwi.sdk.api.model.Subscription;
 import com.drabeza.kiwi.sdk.api.model.UserInfo;
+import com.drabeza.kiwi.sdk.api.model.account.AccountCredentialInfo;
 import com.drabeza.kiwi.sdk.api.model.account.AccountInfo;
 import com.drabeza.kiwi.sdk.api.model.account.AccountProfile;
 import com.drabeza.kiwi.sdk.api.model.account.LinkSubscriptionWithAccountResponse;
@@ -126,6 +127,14 @@ public class AccountManager2 {
     AccountProfile accountProfile = accountStorage.getAccountProfile();
 
     return accountProfile != null ? accountProfile.getPlatformSignedIn() : null;
+  }
+
+  public Set<AccountCredentialInfo> getAccountCredentialsInfo() {
+    KLog.i(this, "KIWI_SDK", "Received request to retrieve local account credentials info");
+
+    AccountProfile accountProfile = accountStorage.getAccountProfile();
+
+    return accountProfile != null ? accountProfile.getCredentialsInfo() : null;
   }
 
   /**

@@ -2,6 +2,7 @@ package com.drabeza.kiwi.sdk.api;
 
 import com.drabeza.kiwi.sdk.api.model.AuthenticationPlatform;
 import com.drabeza.kiwi.sdk.api.model.Subscription;
+import com.drabeza.kiwi.sdk.api.model.account.AccountCredentialInfo;
 import com.drabeza.kiwi.sdk.api.model.account.AccountProfile;
 import com.drabeza.kiwi.sdk.api.model.account.FetchAccountContextListener;
 import com.drabeza.kiwi.sdk.api.model.account.FetchAccountProfileListener;
@@ -32,6 +33,8 @@ public interface KiwiAccountManagement {
     Future<UpdateAccountContextResponse> updateAccountContext(Map<String, Map<String, String>> context);
 
     Future<AuthenticationPlatform> retrievePlatformSignedIn();
+
+    Future<Set<AccountCredentialInfo>> retrieveLocalAccountCredentialsInfo();
 
     Future<LinkSubscriptionWithAccountResponse> linkSubscriptionWithAccount(Long subscriptionId);
 

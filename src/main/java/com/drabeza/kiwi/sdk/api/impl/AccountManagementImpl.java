@@ -6,6 +6,7 @@ import com.drabeza.kiwi.sdk.account.AccountManager2;
 import com.drabeza.kiwi.sdk.api.KiwiAccountManagement;
 import com.drabeza.kiwi.sdk.api.model.AuthenticationPlatform;
 import com.drabeza.kiwi.sdk.api.model.Subscription;
+import com.drabeza.kiwi.sdk.api.model.account.AccountCredentialInfo;
 import com.drabeza.kiwi.sdk.api.model.account.AccountProfile;
 import com.drabeza.kiwi.sdk.api.model.account.FetchAccountContextListener;
 import com.drabeza.kiwi.sdk.api.model.account.FetchAccountProfileListener;
@@ -130,6 +131,17 @@ public class AccountManagementImpl implements KiwiAccountManagement {
             @Override
             public AuthenticationPlatform call() throws Exception {
                 return accountManager.getPlatformSignedIn();
+            }
+        });
+    }
+
+    @Override
+    public Future<Set<AccountCredentialInfo>> retrieveLocalAccountCredentialsInfo() {
+
+        return AsyncExecutor.submit(new Callable<Set<AccountCredentialInfo>>() {
+            @Override
+            public Set<AccountCredentialInfo> call() throws Exception {
+                return accountManager.getAccountCredentialsInfo();
             }
         });
     }

@@ -3,6 +3,7 @@ package com.drabeza.kiwi.sdk.api.impl;
 import com.drabeza.kiwi.sdk.api.KiwiAccountManagement;
 import com.drabeza.kiwi.sdk.api.model.AuthenticationPlatform;
 import com.drabeza.kiwi.sdk.api.model.Subscription;
+import com.drabeza.kiwi.sdk.api.model.account.AccountCredentialInfo;
 import com.drabeza.kiwi.sdk.api.model.account.AccountProfile;
 import com.drabeza.kiwi.sdk.api.model.account.FetchAccountContextListener;
 import com.drabeza.kiwi.sdk.api.model.account.FetchAccountProfileListener;
@@ -30,6 +31,7 @@ public class KiwiAccountManagementImpl extends NullManagementBase implements Kiw
      */
     private TypeMarker<Set<Subscription>> subscriptionsType = new TypeMarker<Set<Subscription>>() {};
     private TypeMarker<Map<String, Map<String, String>>> contextType = new TypeMarker<Map<String, Map<String, String>>>() {};
+    private TypeMarker<Set<AccountCredentialInfo>> credentialsInfoType = new TypeMarker<Set<AccountCredentialInfo>>() {};
 
     public KiwiAccountManagementImpl() {
         super("KiwiAccountManagement");
@@ -73,6 +75,11 @@ public class KiwiAccountManagementImpl extends NullManagementBase implements Kiw
     @Override
     public Future<AuthenticationPlatform> retrievePlatformSignedIn() {
         return FutureFactory.completedFuture(AuthenticationPlatform.class, null );
+    }
+
+    @Override
+    public Future<Set<AccountCredentialInfo>> retrieveLocalAccountCredentialsInfo() {
+        return FutureFactory.completedFuture(credentialsInfoType, null);
     }
 
     @Override

@@ -19,6 +19,7 @@ public class AccountProfile {
     Set<Subscription> subscriptions;
     Map<String, Map<String, String>> context;
     private AuthenticationPlatform platformSignedIn;
+    private Set<AccountCredentialInfo> credentialsInfo;
 
     public AccountInfo getAccountInfo() {
         return accountInfo;
@@ -50,6 +51,14 @@ public class AccountProfile {
 
     public void setPlatformSignedIn(AuthenticationPlatform platformSignedIn) {
         this.platformSignedIn = platformSignedIn;
+    }
+
+    public Set<AccountCredentialInfo> getCredentialsInfo() {
+        return credentialsInfo;
+    }
+
+    public void setCredentialsInfo(Set<AccountCredentialInfo> credentialsInfo) {
+        this.credentialsInfo = credentialsInfo;
     }
 
     @Override
