@@ -25,7 +25,7 @@ abstract class StageFragment : TrackingFragment() {
         const val NEXT_SCREEN = "NEXT_SCREEN"
     }
 
-    abstract val layoutResId: Int
+    abstract fun getLayoutResId(): Int
 
     sealed class StageState {
         object Loading : StageState()
@@ -40,7 +40,7 @@ abstract class StageFragment : TrackingFragment() {
     private var stateChangedListener: StageStateChangedListener? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(layoutResId, container, false)
+        return inflater.inflate(getLayoutResId(), container, false)
     }
 
     /**

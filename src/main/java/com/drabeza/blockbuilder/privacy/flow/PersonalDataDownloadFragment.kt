@@ -40,6 +40,7 @@ class PersonalDataDownloadFragment : BaseFlowFragment() {
         // Only the finished state is handled; any other stage state is ignored.
         when (stageState) {
             is StageFragment.StageState.Finished -> handleFinishedState(stageState.data)
+            else -> Unit
         }
     }
 

@@ -33,6 +33,7 @@ class PrivacyFragment : BaseFlowFragment() {
     override fun onStageStateChanged(stageState: StageFragment.StageState) {
         when (stageState) {
             is StageFragment.StageState.Finished -> handleFinishedState(stageState.data)
+            else -> Unit
         }
     }
 

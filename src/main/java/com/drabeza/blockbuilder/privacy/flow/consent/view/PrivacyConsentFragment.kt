@@ -13,6 +13,8 @@ import com.drabeza.blockbuilder.privacy.flow.PrivacyFragment
 import com.drabeza.blockbuilder.privacy.flow.R
 import com.drabeza.blockbuilder.privacy.flow.consent.providePrivacyConsentPresenter
 import com.drabeza.blockbuilder.privacy.flow.consent.presenter.PrivacyConsentPresenter
+import util.view.extensions.hide
+import util.view.extensions.show
 
 class PrivacyConsentFragment : StageFragment(), PrivacyConsentView {
 
@@ -34,7 +36,7 @@ class PrivacyConsentFragment : StageFragment(), PrivacyConsentView {
         providePrivacyConsentPresenter(this)
     }
 
-    override val analyticsScreenName: String? = "privacy_consent"
+    override val analyticsScreenName: String = "privacy_consent"
 
     /**
      * The presenter is started only once the host activity exists, because its callbacks touch

@@ -58,7 +58,7 @@ class PersonalDataExclusionRequestPresenter(
         }
 
         val userDataRequest =
-            UserDataRequest(emailAddress = email, applicationName = applicationName)
+            UserDataRequest(email = email, applicationName = applicationName)
 
         // The subscription is added to the shared disposables so BasePresenter can release it; the
         // callbacks touch the view, so they must run after scheduling back to the main thread.

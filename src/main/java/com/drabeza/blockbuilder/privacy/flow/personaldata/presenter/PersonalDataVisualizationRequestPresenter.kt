@@ -40,7 +40,7 @@ class PersonalDataVisualizationRequestPresenter(
     }
 
     private fun onErrorFetchingUserPersonalData(throwable: Throwable) {
-        Log.e(getLogTag(), "Error fetching user personal data", throwable)
+        Log.e(javaClass.simpleName, "Error fetching user personal data", throwable)
         view.hideLoading()
         view.displayErrorFetchingUserPersonalData()
     }

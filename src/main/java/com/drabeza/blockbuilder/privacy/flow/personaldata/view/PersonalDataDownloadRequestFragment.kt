@@ -11,12 +11,14 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.os.bundleOf
 
 import com.drabeza.blockbuilder.flow.StageFragment
-import com.drabeza.blockbuilder.privacy.flow.PrivacyFragment
+import com.drabeza.blockbuilder.privacy.flow.PersonalDataDownloadFragment
 import com.drabeza.blockbuilder.privacy.flow.R
 import com.drabeza.blockbuilder.privacy.flow.personaldata.providePersonalDataDownloadRequestPresenter
 import com.drabeza.blockbuilder.privacy.flow.personaldata.analytics.v1.OpenPersonalDataDownloadScreenAnalyticsEvent
 import com.drabeza.blockbuilder.privacy.flow.personaldata.analytics.v2.V2OpenPersonalDataDownloadScreenAnalyticsEvent
 import com.drabeza.blockbuilder.privacy.flow.personaldata.presenter.PersonalDataDownloadRequestPresenter
+import util.view.extensions.hide
+import util.view.extensions.show
 
 class PersonalDataDownloadRequestFragment
     : StageFragment(),
@@ -42,8 +44,8 @@ class PersonalDataDownloadRequestFragment
     private fun setupListeners() {
         // Lookups use requireView, so this must run after the view exists; a missing button or
         // field is skipped, and a missing field sends an empty email, which the presenter rejects.
-        requireView().findViewById<TextView>(R.id.personal_data_download_continue_button)?.setOnClickListener {
-            val userEmail = requireView().findViewById<EditText>(R.id.input_email)?.text?.toString() ?: ""
+        view!!.findViewById<TextView>(R.id.personal_data_download_continue_button)?.setOnClickListener {
+            val userEmail = view!!.findViewById<EditText>(R.id.input_email)?.text?.toString() ?: ""
             presenter.onContinueDownload(userEmail)
         }
     }
@@ -88,19 +90,19 @@ class PersonalDataDownloadRequestFragment
 
     override fun finishFlowWithSuccess() {
         // Reports the flow as finished with no further screen to open.
-        notifyFinishedState(Intent().putExtra("NEXT_SCREEN", PrivacyFragment.Navigation.NULL))
+        notifyFinishedState(Intent().putExtra("NEXT_SCREEN", PersonalDataDownloadFragment.Navigation.NULL))
     }
 
     override fun hideLoading() {
         // The content group and the progress bar are always toggled opposite each other, so only
         // one of them is visible at a time.
-        requireView().findViewById<Group>(R.id.exclusion_request_group)?.show()
-        requireView().findViewById<ProgressBar>(R.id.exclusion_request_loading)?.hide()
+        view!!.findViewById<Group>(R.id.exclusion_request_group)?.show()
+        view!!.findViewById<ProgressBar>(R.id.exclusion_request_loading)?.hide()
     }
 
     override fun showLoading() {
-        requireView().findViewById<Group>(R.id.exclusion_request_group)?.hide()
-        requireView().findViewById<ProgressBar>(R.id.exclusion_request_loading)?.show()
+        view!!.findViewById<Group>(R.id.exclusion_request_group)?.hide()
+        view!!.findViewById<ProgressBar>(R.id.exclusion_request_loading)?.show()
     }
 
     // Listeners are attached here because the view already exists at this point, which requireView

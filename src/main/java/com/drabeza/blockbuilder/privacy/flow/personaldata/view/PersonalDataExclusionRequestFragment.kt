@@ -8,17 +8,17 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import com.drabeza.blockbuilder.flow.StageFragment
-import com.drabeza.blockbuilder.privacy.flow.PrivacyFragment
+import com.drabeza.blockbuilder.privacy.flow.PersonalDataExclusionFragment
 import com.drabeza.blockbuilder.privacy.flow.R
 import com.drabeza.blockbuilder.privacy.flow.personaldata.providePersonalDataExclusionRequestPresenter
 import com.drabeza.blockbuilder.privacy.flow.personaldata.analytics.v1.OpenPersonalDataExclusionScreenAnalyticsEvent
 import com.drabeza.blockbuilder.privacy.flow.personaldata.analytics.v2.V2OpenPersonalDataExclusionScreenAnalyticsEvent
 import com.drabeza.blockbuilder.privacy.flow.personaldata.presenter.PersonalDataExclusionRequestPresenter
+import util.view.extensions.gone
+import util.view.extensions.show
 
 class PersonalDataExclusionRequestFragment : StageFragment(),
     PersonalDataExclusionRequestView {
-
-    override fun getAnalyticsScreenName(): String = analyticsScreenName
 
     override fun getLayoutResId(): Int = R.layout.personal_data_exclusion_request_skin
 
@@ -51,7 +51,7 @@ class PersonalDataExclusionRequestFragment : StageFragment(),
         const val APPLICATION_NAME: String = "APPLICATION_NAME"
     }
 
-    private val analyticsScreenName = "personal_data_exclusion_request"
+    override val analyticsScreenName = "personal_data_exclusion_request"
 
     /**
      * Built on first use, not at construction, because arguments and the host activity exist only
@@ -81,12 +81,12 @@ class PersonalDataExclusionRequestFragment : StageFragment(),
     }
 
     private fun setupListeners() {
-        // Runs from onActivityCreated, when the view exists; requireView() throws before
+        // Runs from onActivityCreated, when the view exists; view!! throws before
         // onCreateView or after onDestroyView.
-        requireView().findViewById<TextView>(R.id.personal_data_exclusion_button)?.setOnClickListener {
+        view!!.findViewById<TextView>(R.id.personal_data_exclusion_button)?.setOnClickListener {
             // The email is read at click time, so edits made after the screen opened are sent; a
             // missing field or empty input passes "".
-            presenter.onResquestExclusion(requireView().findViewById<EditText>(R.id.input_email)?.text?.toString()
+            presenter.onResquestExclusion(view!!.findViewById<EditText>(R.id.input_email)?.text?.toString()
                 ?: "")
         }
     }
@@ -99,13 +99,13 @@ class PersonalDataExclusionRequestFragment : StageFragment(),
     override fun showLoading() {
         // Loading and the form swap visibility so only one of them is ever shown; hideLoading
         // reverses exactly these two steps.
-        requireView().findViewById<Group>(R.id.exclusion_request_group)?.gone()
-        requireView().findViewById<ProgressBar>(R.id.exclusion_request_loading)?.visible()
+        view!!.findViewById<Group>(R.id.exclusion_request_group)?.gone()
+        view!!.findViewById<ProgressBar>(R.id.exclusion_request_loading)?.show()
     }
 
     override fun hideLoading() {
-        requireView().findViewById<Group>(R.id.exclusion_request_group)?.visible()
-        requireView().findViewById<ProgressBar>(R.id.exclusion_request_loading)?.gone()
+        view!!.findViewById<Group>(R.id.exclusion_request_group)?.show()
+        view!!.findViewById<ProgressBar>(R.id.exclusion_request_loading)?.gone()
     }
 
     override fun displayConfirmationDialog() {
@@ -113,7 +113,7 @@ class PersonalDataExclusionRequestFragment : StageFragment(),
             .setTitle(R.string.personal_data_exclusion_confirm_dialog_title)
             .setMessage(R.string.personal_data_exclusion_confirm_dialog_summary)
             .setPositiveButton(R.string.personal_data_exclusion_confirm_dialog_confirm, { _, _ ->
-                presenter.onConfirmDataExclusion(requireView().findViewById<EditText>(R.id.input_email)?.text?.toString() ?: "")
+                presenter.onConfirmDataExclusion(view!!.findViewById<EditText>(R.id.input_email)?.text?.toString() ?: "")
             })
             .setNegativeButton(R.string.personal_data_exclusion_confirm_dialog_cancel, { dialog, _ ->
                 dialog.dismiss()
@@ -153,6 +153,6 @@ class PersonalDataExclusionRequestFragment : StageFragment(),
 
     override fun finishFlowWithSuccess() {
         // Reports completion to the flow with NULL as the next screen.
-        notifyFinishedState(Intent().putExtra("NEXT_SCREEN", PrivacyFragment.Navigation.NULL))
+        notifyFinishedState(Intent().putExtra("NEXT_SCREEN", PersonalDataExclusionFragment.Navigation.NULL))
     }
 }

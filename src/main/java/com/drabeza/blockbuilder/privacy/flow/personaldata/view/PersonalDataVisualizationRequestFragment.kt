@@ -8,11 +8,11 @@ import com.drabeza.blockbuilder.privacy.domain.entities.UserPersonalData
 import com.drabeza.blockbuilder.privacy.flow.R
 import com.drabeza.blockbuilder.privacy.flow.personaldata.providePersonalDataVisualizationRequestPresenter
 import com.drabeza.blockbuilder.privacy.flow.personaldata.presenter.PersonalDataVisualizationRequestPresenter
+import util.view.extensions.gone
+import util.view.extensions.show
 
 class PersonalDataVisualizationRequestFragment : StageFragment(),
     PersonalDataVisualizationRequestView {
-
-    override fun getAnalyticsScreenName(): String = analyticsScreenName
 
     override fun getLayoutResId(): Int = R.layout.personal_data_visualization_request_skin
 
@@ -30,7 +30,7 @@ class PersonalDataVisualizationRequestFragment : StageFragment(),
         const val EXTRA_DATA = "EXTRA_DATA"
     }
 
-    private val analyticsScreenName = "personal_data_visualization_request"
+    override val analyticsScreenName = "personal_data_visualization_request"
 
     private val presenter: PersonalDataVisualizationRequestPresenter by lazy {
         providePersonalDataVisualizationRequestPresenter(this)
@@ -50,26 +50,25 @@ class PersonalDataVisualizationRequestFragment : StageFragment(),
     }
 
     override fun showLoading() {
-        requireView().findViewById<ProgressBar>(R.id.privacy_visualization_loading)?.visible()
+        view!!.findViewById<ProgressBar>(R.id.privacy_visualization_loading)?.show()
     }
 
     override fun hideLoading() {
-        requireView().findViewById<ProgressBar>(R.id.privacy_visualization_loading)?.gone()
+        view!!.findViewById<ProgressBar>(R.id.privacy_visualization_loading)?.gone()
     }
 
     override fun displayUserPersonalData(personalData: UserPersonalData, extraData: String) {
-        requireView().findViewById<TextView>(R.id.privacy_visualization_summary)?.text =
+        view!!.findViewById<TextView>(R.id.privacy_visualization_summary)?.text =
             mountVisualizationText(personalData, extraData)
     }
 
     override fun displayErrorFetchingUserPersonalData() {
-        requireView().findViewById<TextView>(R.id.privacy_visualization_summary)?.text =
+        view!!.findViewById<TextView>(R.id.privacy_visualization_summary)?.text =
             getString(R.string.personal_data_visualization_error)
     }
 
     private fun mountVisualizationText(personalData: UserPersonalData, extraData: String): String {
-        // The format string takes nine arguments in this order; deviceManufacturer is passed
-        // twice, so the placeholders must match that order.
+        // The format string takes nine arguments in this order.
         val basicsInfo = getString(
             R.string.personal_data_visualization_text_basic_data,
             personalData.advertisingId,
@@ -77,7 +76,7 @@ class PersonalDataVisualizationRequestFragment : StageFragment(),
             personalData.deviceCountry,
             personalData.deviceLanguage,
             personalData.deviceManufacturer,
-            personalData.deviceManufacturer,
+            personalData.deviceModel,
             personalData.deviceSystemName,
             personalData.deviceSystemVersion,
             personalData.deviceTimezone)

@@ -12,7 +12,7 @@ class OpenConsentScreenAnalyticsEvent(
 ) : IdentifiedUserAnalyticsEvent() {
     override var name =
         "open_consent_screen"
-    override var params: Map<String, String> = mapOf(
+    override var params: MutableMap<String, String> = mutableMapOf(
         "privacy_policy_version" to privacyPolicyVersion.toString(),
         "terms_of_use_version" to termsOfUseVersion.toString()
     )

@@ -12,7 +12,7 @@ class V2AppliedConsentAnalyticsEvent(
 ) : V2IdentifiedUserAnalyticsEvent() {
     override var name =
         "applied_consent"
-    override var params: Map<String, String> = mapOf(
+    override var params: MutableMap<String, String> = mutableMapOf(
         "privacy_policy_version" to privacyPolicyVersion.toString(),
         "terms_of_use_version" to termsOfUseVersion.toString()
     )

@@ -12,7 +12,7 @@ class V2OpenConsentScreenAnalyticsEvent(
 ) : V2IdentifiedUserAnalyticsEvent() {
     override var name =
         "open_consent_screen"
-    override var params: Map<String, String> = mapOf(
+    override var params: MutableMap<String, String> = mutableMapOf(
         "privacy_policy_version" to privacyPolicyVersion.toString(),
         "terms_of_use_version" to termsOfUseVersion.toString()
     )
