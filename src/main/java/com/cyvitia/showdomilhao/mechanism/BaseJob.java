@@ -48,7 +48,7 @@ public class BaseJob extends Job {
     }
 
     @Override
-    protected void onCancel(int cancelReason) {
+    protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
         // Cancellation is reported through the same main-thread path as success and error.
         performCancel();
     }
