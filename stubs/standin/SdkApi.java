@@ -25,12 +25,15 @@ final class SdkApi {
 
     private static final Map<StandInServer, SdkApi> STATES = new WeakHashMap<>();
 
-    /** One account; its profile JSON is the SBT profile the SDK reads (sbt_id, name, email, ...). */
+    /** One account; its profile JSON is the SBT profile the SDK reads (sbt_id, name, email, ...; an address, empty until the user fills it). */
     static final class Account {
         final String id = UUID.randomUUID().toString();
         String password;
         String pincode;
         final JsonObject profile = new JsonObject();
+        {
+            profile.add("address_info", new JsonObject());
+        }
         final JsonArray subscriptions = new JsonArray();
         final JsonObject context = new JsonObject();
         long contextUpdatedAt;
