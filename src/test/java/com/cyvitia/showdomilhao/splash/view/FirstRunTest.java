@@ -2,6 +2,7 @@ package com.cyvitia.showdomilhao.splash.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.concurrent.TimeUnit;
 
-/** First run: the splash waits, opens onboarding and notes the first run; onboarding's Skip reaches home. */
+/** First run: the splash waits, opens onboarding and notes the first run; onboarding's Next through the four pages, and Skip, reach home. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunTest {
 
@@ -39,6 +40,18 @@ public class FirstRunTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(OnboardingActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(AppSettings.getInstance().read(AppSettings.Key.FIRST_RUN, null));
+    }
+
+    @Test
+    public void nextThroughTheFourPagesReachesHome() {
+        Activity onboarding = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
+
+        for (int page = 0; page < 4; page++) {
+            assertNull(shadowOf(onboarding).peekNextStartedActivity());
+            onboarding.findViewById(R.id.onboarding_next_button).performClick();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        assertEquals(HomeActivity.class.getName(), shadowOf(onboarding).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
