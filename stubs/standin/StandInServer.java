@@ -24,7 +24,8 @@ import java.util.zip.GZIPInputStream;
 /**
  * Stand-in for the servers the program talks to and that can't be had here: the game's REST API
  * ({@link GameApi}), the maker's SDK API under /api/1.0 ({@link SdkApi}) and the purchase API under
- * /api/1.0/subscription/nexxera ({@link PurchaseApi}). A plain HTTP server on 127.0.0.1, on a free
+ * /api/1.0/subscription/nexxera ({@link PurchaseApi}), and BlockBuilder's remote configuration
+ * ({@link BlockBuilderConfiguration}). A plain HTTP server on 127.0.0.1, on a free
  * port, with in-memory state; tests and the start command start it and point the app's settings
  * (the SDK's manifest meta-data, the game API's base-URL setting) at {@link #url()}.
  */
@@ -114,12 +115,13 @@ public final class StandInServer {
         http.createContext("/", this::serve);
     }
 
-    /** Starts a server with the three APIs on a free port of 127.0.0.1. */
+    /** Starts a server with the three APIs and BlockBuilder's configuration on a free port of 127.0.0.1. */
     public static StandInServer start() throws IOException {
         StandInServer server = new StandInServer();
         GameApi.register(server);
         SdkApi.register(server);
         PurchaseApi.register(server);
+        BlockBuilderConfiguration.register(server);
         server.http.start();
         return server;
     }
