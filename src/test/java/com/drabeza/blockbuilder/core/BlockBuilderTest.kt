@@ -5,11 +5,15 @@ import com.drabeza.blockbuilder.analytics.base.AnalyticsEventVersion
 import com.drabeza.blockbuilder.auth.configuration.AuthConfiguration
 import com.drabeza.blockbuilder.auth.configuration.AuthConfigurationManagerImpl
 import com.drabeza.blockbuilder.core.analytics.events.v1.ClickAnalyticsEvent
+import com.drabeza.blockbuilder.core.configuration.Configuration
 import com.drabeza.blockbuilder.core.errors.MissingInitializationStepError
+import com.drabeza.blockbuilder.core.injection.provideCacheModule
 import com.drabeza.blockbuilder.core.injection.provideConfigurationManager
 import com.drabeza.blockbuilder.core.injection.provideKiwiSdk
 import com.drabeza.kiwi.sdk.api.impl.SdkFacade
 import com.drabeza.kiwi.sdk.util.action.KiwiActionParameter
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,6 +54,15 @@ class BlockBuilderTest {
             .last { it.hasExtra(KiwiActionParameter.EVENT_NAME.name) }
         assertEquals("click", sent.getStringExtra(KiwiActionParameter.EVENT_NAME.name))
         assertTrue(sent.getStringExtra(KiwiActionParameter.PAYLOAD.name)!!.contains("\"nb\":\"jogar\""))
+    }
+
+    @Test
+    fun appStartFetchesTheRemoteConfigurationItsSettingNames() {
+        StandIn.await { provideCacheModule().configurationJson.isNotEmpty() }
+
+        assertTrue(StandIn.start().calls.contains("GET /blockbuilder_configuration.json"))
+        val remote = Configuration(JsonParser().parse(provideCacheModule().configurationJson) as JsonObject)
+        assertTrue(remote.componentsConfiguration.has("account"))
     }
 
     companion object {
