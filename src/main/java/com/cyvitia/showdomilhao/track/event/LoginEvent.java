@@ -43,11 +43,11 @@ public class LoginEvent extends Event {
     }
 
     /**
-     * Only a lowercase leading "m" gives "masculino". Anything else, including "M", gives
-     * "feminino", and an empty string makes substring throw.
+     * Only a lowercase leading "m" gives "masculino". Anything else, including "M" and the empty
+     * gender of a profile that shares none, gives "feminino".
      */
     private static String getGenderParam(String gender) {
-        return gender.substring(0, 1).equals("m") ? "masculino" : "feminino";
+        return gender.startsWith("m") ? "masculino" : "feminino";
     }
 
     private enum LoginParams {

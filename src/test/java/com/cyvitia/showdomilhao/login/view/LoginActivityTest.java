@@ -59,8 +59,7 @@ public class LoginActivityTest {
     public void newThenExistingFacebookAccountReachesTheMainScreen() throws Exception {
         String id = UUID.randomUUID().toString();
         LoginManager.setSignInResult(new AccessToken("token-" + id, new HashSet<>(Arrays.asList("public_profile", "email"))));
-        GraphRequest.setStandInMe(new JSONObject().put("id", id).put("name", "Ana").put("email", "fb-" + id + "@example.com")
-                .put("gender", "female"));
+        GraphRequest.setStandInMe(new JSONObject().put("id", id).put("name", "Ana").put("email", "fb-" + id + "@example.com"));
 
         String[] accounts = new String[2];
         for (int login = 0; login < 2; login++) {
