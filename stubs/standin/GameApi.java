@@ -1,5 +1,7 @@
 package standin;
 
+import android.os.SystemClock;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -26,6 +28,9 @@ import java.util.WeakHashMap;
  * A game runs 16 stages: a right answer moves on, a wrong one ends it with half the stop prize
  * (nothing on the last stage), stop ends it with the prize reached. Helps are drawn from a seeded
  * Random: a card removes 0 to 3 wrong options, guests and plates vote mostly for the right one.
+ * A question left unanswered past the app's question time ends the game as a wrong answer would,
+ * and the game is answered once as expired. Time is the device clock the app's timer runs on
+ * (SystemClock.elapsedRealtime: under Robolectric, a test passes time for both).
  */
 final class GameApi {
 
@@ -33,6 +38,7 @@ final class GameApi {
     private static final int SKIPS = 3;
     private static final int GUESTS = 4;
     private static final int PLATES = 8;
+    private static final long QUESTION_MILLIS = 30_000;
 
     private final JsonObject data;
     private final Random random = new Random(3);
@@ -49,6 +55,7 @@ final class GameApi {
         final List<JsonObject> deck = new ArrayList<>();
         final long beginTime = System.currentTimeMillis();
         JsonObject question;
+        long askedAt;
         int stage = 1;
         int skipCount = SKIPS;
         int ticketsWon;
@@ -56,6 +63,7 @@ final class GameApi {
         boolean usedSigns;
         boolean usedGuests;
         boolean over;
+        boolean expired;
     }
 
     private GameApi(JsonObject data) {
@@ -100,6 +108,9 @@ final class GameApi {
 
     /** The running game; a new one (one game fewer) when none runs. */
     private StandInServer.Reply game() {
+        if (play != null && !play.over && !running()) {
+            return gameReply(null);
+        }
         if (play == null || play.over) {
             if (gamesRemaining <= 0) {
                 return error(403, "no games remaining");
@@ -116,7 +127,7 @@ final class GameApi {
     }
 
     private StandInServer.Reply answer(StandInServer.Call call) {
-        if (play == null || play.over) {
+        if (!running()) {
             return error(409, "no game running");
         }
         JsonObject body = call.json();
@@ -148,7 +159,7 @@ final class GameApi {
     }
 
     private StandInServer.Reply jump() {
-        if (play == null || play.over) {
+        if (!running()) {
             return error(409, "no game running");
         }
         if (play.skipCount <= 0) {
@@ -160,7 +171,7 @@ final class GameApi {
     }
 
     private StandInServer.Reply stop() {
-        if (play == null || play.over) {
+        if (!running()) {
             return error(409, "no game running");
         }
         int prize = prize(play.stage - 1);
@@ -173,7 +184,7 @@ final class GameApi {
 
     /** A card: the king (0) or 1 to 3, that many wrong options removed. */
     private StandInServer.Reply cards() {
-        if (play == null || play.over || play.usedCards) {
+        if (!running() || play.usedCards) {
             return error(409, "no cards help for this game");
         }
         play.usedCards = true;
@@ -194,7 +205,7 @@ final class GameApi {
 
     /** The guests' or the plates' votes: each the right option with the chance given, else a wrong one. */
     private StandInServer.Reply votes(String help, int voters, double chanceRight) {
-        if (play == null || play.over || (help.equals("guests") ? play.usedGuests : play.usedSigns)) {
+        if (!running() || (help.equals("guests") ? play.usedGuests : play.usedSigns)) {
             return error(409, "no " + help + " help for this game");
         }
         if (help.equals("guests")) {
@@ -272,7 +283,17 @@ final class GameApi {
         return address == null ? error(404, "unknown cep") : StandInServer.Reply.json(address);
     }
 
+    /** Whether a game runs; one whose question's time ran out ends here, expired. */
+    private boolean running() {
+        if (play != null && !play.over && SystemClock.elapsedRealtime() - play.askedAt > QUESTION_MILLIS) {
+            play.expired = true;
+            finish(play.stage == LAST_STAGE ? 0 : prize(play.stage - 1) / 2);
+        }
+        return play != null && !play.over;
+    }
+
     private void nextQuestion() {
+        play.askedAt = SystemClock.elapsedRealtime();
         play.question = play.deck.get(0);
         Collections.rotate(play.deck, -1);
     }
@@ -325,7 +346,7 @@ final class GameApi {
         prizes.add(plain(prize(play.stage - 1)));
         prizes.add(plain(prize(play.stage)));
         JsonObject game = new JsonObject();
-        game.addProperty("expired", false);
+        game.addProperty("expired", play.expired);
         game.addProperty("skipCount", play.skipCount);
         game.add("question", question);
         game.add("prizes", prizes);
