@@ -1,6 +1,8 @@
 package com.google.android.gms.ads.doubleclick;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdListener;
@@ -9,7 +11,8 @@ import com.google.android.gms.ads.AdSize;
 
 /**
  * Stand-in for the Google Mobile Ads (DFP) SDK, an ad service that can't be had here: an ad view
- * that loads nothing and reports "no ad" to its listener.
+ * that loads nothing and reports "no ad" to its listener, on the main thread, whether or not the
+ * view is on screen yet.
  */
 public class PublisherAdView extends FrameLayout {
 
@@ -30,7 +33,7 @@ public class PublisherAdView extends FrameLayout {
     }
 
     public void loadAd(PublisherAdRequest request) {
-        post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (adListener != null) {
