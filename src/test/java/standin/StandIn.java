@@ -2,7 +2,9 @@ package standin;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.Looper;
@@ -11,7 +13,13 @@ import com.cyvitia.showdomilhao.AppApplication;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -59,6 +67,25 @@ public final class StandIn {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** The right option (from 0) of a question the stand-in asked, by its text. */
+    public static int rightOption(String question) throws IOException {
+        try (Reader in = new InputStreamReader(GameApi.class.getResourceAsStream("questions.json"), StandardCharsets.UTF_8)) {
+            for (JsonElement element : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("questions")) {
+                if (element.getAsJsonObject().get("question").getAsString().equals(question)) {
+                    return element.getAsJsonObject().get("answer").getAsInt();
+                }
+            }
+        }
+        throw new AssertionError("not in the questions file: " + question);
+    }
+
+    /** Waits for the next activity an activity starts (answers come back on the HTTP client's threads). */
+    public static Intent awaitStarted(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     /** The pincode the stand-in SDK API "sent" by SMS to a number (there is no SMS here): what a user would type. */
