@@ -22,7 +22,8 @@ public class UserRepository {
     }
 
     public synchronized String getStringValue(UserKey key) {
-        if (!cache.containsKey(key.name())) {
+        // a value still missing is read again: another repository (the install) may have stored it since
+        if (cache.get(key.name()) == null) {
             cache.put(key.name(), preferences.getString(key.name(), null));
         }
         return cache.get(key.name());
