@@ -191,6 +191,7 @@ final class PurchaseApi {
         order.sku = SdkApi.text(request, "sku");
         order.account = account;
         order.subscription = accounts.newSubscription(order.sku, "NX-" + (orders.size() + 1), SdkApi.text(request, "user_id"));
+        order.subscription.addProperty("subscription_platform", request.has("gift_code") ? "GIFTCARD" : "NEXXERA");
         account.subscriptions.add(order.subscription);
         orders.put(SdkApi.text(order.subscription, "external_transaction_id"), order);
         return order;
