@@ -8,14 +8,22 @@ import java.util.List;
 /**
  * Stand-in for the Google Play in-app billing helper (Google Play billing is not served). The
  * service answers unpaid: setup succeeds, the user owns nothing, and every purchase flow ends as
- * cancelled by the user.
+ * cancelled by the user. Only a test's own call ({@link #answerNextPurchasePaid}) makes the next purchase
+ * flow answer with a purchase.
  */
 public class IabHelper {
 
     public static final int BILLING_RESPONSE_RESULT_OK = 0;
     public static final int BILLING_RESPONSE_RESULT_USER_CANCELED = 1;
 
+    private static Purchase paidAnswer;
+
     private boolean serviceConnected;
+
+    /** For tests only: the next purchase flow answers with this purchase instead of being cancelled. */
+    public static void answerNextPurchasePaid(Purchase purchase) {
+        paidAnswer = purchase;
+    }
 
     public IabHelper(Context context, String base64PublicKey) {
     }
@@ -45,6 +53,12 @@ public class IabHelper {
     }
 
     public void launchPurchaseFlow(Activity activity, String sku, int requestCode, OnIabPurchaseFinishedListener listener, String extraData) {
+        Purchase paid = paidAnswer;
+        paidAnswer = null;
+        if (paid != null) {
+            listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Success"), paid);
+            return;
+        }
         listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_USER_CANCELED, "User canceled."), null);
     }
 
