@@ -1,0 +1,84 @@
+package com.cyvitia.showdomilhao.settings.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyvitia.showdomilhao.AppApplication;
+import com.cyvitia.showdomilhao.R;
+import com.drabeza.kiwi.sdk.api.KiwiSDK;
+import com.drabeza.kiwi.sdk.api.model.Subscription;
+import com.drabeza.kiwi.sdk.api.model.SubscriptionCancelReason;
+import com.drabeza.kiwi.sdk.api.model.account.FetchAccountResponse;
+import com.drabeza.kiwi.sdk.api.model.account.FetchAccountSubscriptionsListener;
+import com.drabeza.kiwi.sdk.api.model.auth.sbt.SbtSignUpRequest;
+import com.drabeza.kiwi.sdk.provider.purchase.nexxera.api.impl.KiwiPurchaseNexxeraImpl;
+import com.drabeza.kiwi.sdk.provider.purchase.nexxera.api.model.CreateCreditSubscriptionRequest;
+import com.drabeza.kiwi.sdk.provider.purchase.nexxera.external.model.NexxeraCard;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicReference;
+
+import standin.StandIn;
+
+/** Settings shows a card subscription as PRO, and cancelling it (confirmed) cancels the plan at the purchase API. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsSubscriptionTest {
+
+    @Test
+    public void aCardSubscriptionIsShownAndCancelled() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        KiwiSDK sdk = AppApplication.getInstance().getKiwiSDK();
+        String email = "settings-" + UUID.randomUUID() + "@example.com";
+        SbtSignUpRequest request = new SbtSignUpRequest();
+        request.setEmail(email);
+        request.setPassword("pw");
+        sdk.auth().sbt().signUpOnSbt(request).get();
+        sdk.auth().sbt().signInOnSbt(email, "pw").get();
+        KiwiPurchaseNexxeraImpl.getInstance(RuntimeEnvironment.getApplication(), sdk).createCreditSubscription(
+                new CreateCreditSubscriptionRequest("com.drabeza.sdm.credit.mensal", new NexxeraCard("4111111111111111", "123", null, null), null)).get();
+
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        View proState = activity.findViewById(R.id.settings_my_account_pro_state);
+        StandIn.await(() -> proState.getVisibility() == View.VISIBLE);
+        TextView status = activity.findViewById(R.id.settings_billing_status_textview);
+        assertTrue(status.getText().length() > 0);
+
+        activity.findViewById(R.id.settings_cancel_label).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.subscriptionCancelDialog.getView().findViewById(R.id.subscription_cancel_yes).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.await(() -> !activity.progressDialog.isShowing());
+
+        assertEquals(SubscriptionCancelReason.BY_USER, fetchSubscriptions(sdk).iterator().next().getCancelReason());
+    }
+
+    private static Set<Subscription> fetchSubscriptions(KiwiSDK sdk) throws Exception {
+        AtomicReference<Set<Subscription>> fetched = new AtomicReference<>();
+        sdk.account().fetchAccountSubscriptions(new FetchAccountSubscriptionsListener() {
+            @Override
+            public void onSuccess(Set<Subscription> subscriptions) {
+                fetched.set(subscriptions);
+            }
+
+            @Override
+            public void onError(FetchAccountResponse response) {
+                throw new AssertionError(response.getFetchAccountStatus());
+            }
+        }).get();
+        StandIn.await(() -> fetched.get() != null);
+        return fetched.get();
+    }
+}
