@@ -38,7 +38,7 @@ class SubscriptionActivity : BaseActivity(), SubscriptionPresenter.SubscriptionV
         }
     }
 
-    override fun initViews() {
+    override fun initialize() {
         bindButtons()
         // The pager is optional in the layout; if it is absent, no adapter is set and the buttons
         // still work.
