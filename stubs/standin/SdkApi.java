@@ -323,8 +323,6 @@ final class SdkApi {
             account.profile.addProperty("name", text(request, "name"));
             account.profile.addProperty("profile_image", text(request, "social_profile_image"));
             account.profile.addProperty("register_date", System.currentTimeMillis());
-            // an SBT profile always holds its address (fields empty until the player fills them in)
-            account.profile.add("address_info", new JsonObject());
             accounts.put(email.toLowerCase(), account);
             account.credentials.put(email.toLowerCase(), SBT);
             if (social) {
