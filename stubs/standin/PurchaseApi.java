@@ -28,7 +28,7 @@ final class PurchaseApi {
     private static final int BILLING_NOT_AUTHORIZED_ERROR = 800;
     private static final int GIFT_CODE_ALREADY_ACTIVATED = 801;
     private static final int GIFT_CODE_NOT_FOUND = 802;
-    /** SubscriptionCancelReason BY_USER, which the SDK reads by its id. A cancelled plan stays active until it expires. */
+    /** SubscriptionCancelReason BY_USER, which the SDK reads by its id. A cancelled plan is CANCELED and stays valid until it expires. */
     private static final int CANCELLED_BY_USER = 4;
 
     /** A merchant order: the subscription and the account it belongs to. */
@@ -147,6 +147,7 @@ final class PurchaseApi {
             } else {
                 order.subscription.remove("cancel_reason");
             }
+            order.subscription.addProperty("subscription_status", cancel ? "CANCELED" : "ACTIVE");
             status = SUCCESS;
         }
         JsonObject reply = new JsonObject();

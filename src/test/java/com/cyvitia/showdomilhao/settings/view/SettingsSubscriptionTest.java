@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import standin.StandIn;
 
-/** Settings shows a card subscription as PRO, and cancelling it (confirmed) cancels the plan at the purchase API. */
+/** Settings shows a card subscription as PRO, and cancelling it (confirmed) cancels the plan at the purchase API and shows it cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsSubscriptionTest {
 
@@ -63,6 +63,9 @@ public class SettingsSubscriptionTest {
         StandIn.await(() -> !activity.progressDialog.isShowing());
 
         assertEquals(SubscriptionCancelReason.BY_USER, fetchSubscriptions(sdk).iterator().next().getCancelReason());
+        TextView cancelLabel = activity.findViewById(R.id.settings_cancel_label);
+        StandIn.await(() -> !cancelLabel.isEnabled());
+        assertEquals(activity.getString(R.string.settings_billing_cancelled), cancelLabel.getText().toString());
     }
 
     private static Set<Subscription> fetchSubscriptions(KiwiSDK sdk) throws Exception {

@@ -3,9 +3,9 @@ package com.drabeza.blockbuilder.auth.domain.usecase
 import com.drabeza.kiwi.sdk.api.KiwiServices
 import com.drabeza.kiwi.sdk.api.model.DiscoverGeolocationListener
 import com.drabeza.kiwi.sdk.api.model.Geolocation
-import k.b.Scheduler
-import k.b.Single
-import k.b.b0.Schedulers
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 /**
  * A UseCase that verifies if the user the logged is from Brazil.

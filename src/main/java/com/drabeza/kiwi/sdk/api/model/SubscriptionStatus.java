@@ -4,5 +4,5 @@ package com.drabeza.kiwi.sdk.api.model;
  * State of a subscription on the server.
  */
 public enum SubscriptionStatus {
-    ACTIVE, TRIAL
+    ACTIVE, TRIAL, CANCELED
 }
