@@ -1,5 +1,9 @@
 package com.cyvitia.showdomilhao;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
@@ -17,6 +21,8 @@ import com.cyvitia.showdomilhao.data.worker.LocalPushPeriodicWorker;
 import com.cyvitia.showdomilhao.storage.local.preferences.LocalPreferencesRepositoryImpl;
 import com.drabeza.blockbuilder.analytics.base.AnalyticsEventVersion;
 import com.drabeza.blockbuilder.core.BlockBuilderKt;
+import com.drabeza.kiwi.sdk.util.action.KiwiAction;
+import com.drabeza.kiwi.sdk.util.action.KiwiActionParameter;
 import com.drabeza.standards.app.MApplication;
 
 import org.kodein.di.Kodein;
@@ -53,6 +59,13 @@ public class AppApplication extends MApplication implements AppEventHandler, Kod
 
     @Override
     public void onCreate() {
+        // The SDK's first install reports the new user id, which home waits for (KIWI_USER_ID).
+        registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                KIWI_USER_ID = intent.getStringExtra(KiwiActionParameter.USER_ID.name());
+            }
+        }, new IntentFilter(KiwiAction.KIWI_INSTALL_SUCCESS.getAction(this)));
         super.onCreate();
         instance = this;
         BlockBuilderKt.blockBuilder(initializer -> {

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -43,7 +44,13 @@ import java.util.concurrent.TimeUnit;
 public class AppStart {
 
     /** The controls a screen moves on with, by resource id name. */
-    private static final String[] NEXT_CONTROLS = {"onboarding_next_button"};
+    private static final String[] NEXT_CONTROLS = {"onboarding_next_button", "dont_want_win_button",
+            "login_confirm_email_button", "login_email_sign_up_btn", "i_want_play_button"};
+
+    /** What the start types into a screen's empty fields, by resource id name: a new e-mail account each run. */
+    private static final String[][] INPUTS = {
+            {"login_email_edittext", "start-" + System.currentTimeMillis() + "@example.com"},
+            {"login_email_password_edittext", "start-password"}};
 
     private int shots;
 
@@ -65,15 +72,20 @@ public class AppStart {
         }
     }
 
-    /** Lets the screen's clock run, up to 10 s, then presses its "next" control, until it starts another screen. */
+    /**
+     * Lets the screen's clock run, up to 10 s (and the stand-in server answer), then fills its empty
+     * fields and presses its "next" control, until it starts another screen.
+     */
     private Intent moveOn(Activity activity) throws Exception {
         for (int step = 0; step < 16; step++) {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Thread.sleep(200);
             Intent started = shadowOf(activity).getNextStartedActivity();
             if (started != null) {
                 return started;
             }
             if (step >= 10) {
+                fillIn(activity);
                 View control = nextControl(activity);
                 if (control == null) {
                     return null;
@@ -97,6 +109,16 @@ public class AppStart {
             }
         }
         return null;
+    }
+
+    private static void fillIn(Activity activity) {
+        for (String[] input : INPUTS) {
+            int id = activity.getResources().getIdentifier(input[0], "id", activity.getPackageName());
+            View view = id == 0 ? null : activity.findViewById(id);
+            if (view instanceof EditText && ((EditText) view).getText().length() == 0) {
+                ((EditText) view).setText(input[1]);
+            }
+        }
     }
 
     private void show(Activity activity) throws Exception {
