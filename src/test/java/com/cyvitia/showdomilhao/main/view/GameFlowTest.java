@@ -11,6 +11,8 @@ import android.view.View;
 
 import com.cyvitia.showdomilhao.R;
 import com.cyvitia.showdomilhao.answer.view.AnswerActivity;
+import com.cyvitia.showdomilhao.core.rest.api.AppQuizConsumeAPI;
+import com.cyvitia.showdomilhao.core.rest.api.AppUserConsumeAPI;
 import com.cyvitia.showdomilhao.answer.view.AnswerCorrectFragment;
 import com.cyvitia.showdomilhao.endgame.view.EndGameActivity;
 import android.support.v7.app.AppCompatActivity;
@@ -38,7 +40,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import standin.StandIn;
 import standin.StandInServer;
 
-/** A game from the main screen, through the real screens, against the stand-in server. */
+/** A game from the main screen, through the real screens, against the stand-in server; no games left disables play. */
 @RunWith(RobolectricTestRunner.class)
 public class GameFlowTest {
 
@@ -71,5 +73,17 @@ public class GameFlowTest {
         play.performClick();
         next = shadowOf(activity).getNextStartedActivity();
         assertEquals(QuestionsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void playIsDisabledOnceNoGamesAreLeft() throws Exception {
+        int left = AppUserConsumeAPI.getInstance().invokeGamesRemainCall().execute().body().getUser().getGamesRemaining();
+        for (int game = 0; game < left; game++) {
+            AppQuizConsumeAPI.newInstance().fetchQuestion().execute();
+            AppQuizConsumeAPI.newInstance().stopGame().execute();
+        }
+
+        MainActivity activity = main();
+        assertFalse(activity.findViewById(R.id.i_want_play_button).isEnabled());
     }
 }
