@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import com.cyvitia.showdomilhao.R;
 import com.cyvitia.showdomilhao.answer.view.AnswerActivity;
+import com.cyvitia.showdomilhao.answer.view.AnswerCorrectBefore1MFragment;
 import com.cyvitia.showdomilhao.answer.view.AnswerCorrectGame1MFragment;
+import com.cyvitia.showdomilhao.answer.view.AnswerIncorrect1MFragment;
 import com.cyvitia.showdomilhao.answerconfirmation.view.AnswerConfirmationDialog;
 import com.cyvitia.showdomilhao.core.rest.api.AppQuizConsumeAPI;
 import com.cyvitia.showdomilhao.endgame.view.EndGameActivity;
@@ -43,7 +45,7 @@ import standin.StandIn;
 
 /**
  * The question screen against the stand-in server: answering right and wrong, the confirmation's
- * "no", time over, stop, the ad step of an unpaid player and the million.
+ * "no", time over, stop, the ad step of an unpaid player, the last two stages and the million.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionsActivityTest {
@@ -174,6 +176,20 @@ public class QuestionsActivityTest {
         assertEquals(NativeAdActivity.class.getName(), shadowOf(answer).getNextStartedActivity().getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), shadowOf(answer).getNextStartedActivity().getComponent().getClassName());
         assertEquals(409, AppQuizConsumeAPI.newInstance().answerQuestion(1).execute().code());
+    }
+
+    @Test
+    public void stageFifteenAndAWrongAnswerAtSixteenHaveTheirOwnScreens() throws Exception {
+        for (int stage = 1; stage < 15; stage++) {
+            answerRightByApi();
+        }
+        open();
+        AnswerActivity answer = answerScreen(StandIn.rightOption(questionText()));
+        assertEquals(AnswerCorrectBefore1MFragment.class, answer.getSupportFragmentManager().findFragmentById(R.id.answer_activity_content).getClass());
+
+        open();
+        answer = answerScreen(wrongOption());
+        assertEquals(AnswerIncorrect1MFragment.class, answer.getSupportFragmentManager().findFragmentById(R.id.answer_activity_content).getClass());
     }
 
     private void open() throws InterruptedException {
