@@ -1,9 +1,6 @@
 package com.cyvitia.showdomilhao.errorcontract.presenter;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-
+import com.cyvitia.showdomilhao.core.base.presenter.BasePresenter;
 import com.cyvitia.showdomilhao.errorcontract.ErrorDialogListener;
 import com.cyvitia.showdomilhao.errorcontract.ErrorDialogPresenter;
 import com.cyvitia.showdomilhao.errorcontract.ErrorDialogView;
@@ -11,7 +8,7 @@ import com.cyvitia.showdomilhao.errorcontract.ErrorDialogView;
 /**
  * Either button closes the dialog, then tells the listener, if one was given, which was touched.
  */
-public class ErrorDialogPresenterImpl implements ErrorDialogPresenter {
+public class ErrorDialogPresenterImpl extends BasePresenter implements ErrorDialogPresenter {
 
     private final ErrorDialogView view;
     private final ErrorDialogListener listener;
@@ -35,29 +32,5 @@ public class ErrorDialogPresenterImpl implements ErrorDialogPresenter {
         if (listener != null) {
             listener.onErrorDialogAction();
         }
-    }
-
-    @Override
-    public void onCreate(@Nullable Bundle savedState) {
-    }
-
-    @Override
-    public void onStart() {
-    }
-
-    @Override
-    public void onResume() {
-    }
-
-    @Override
-    public void onStop() {
-    }
-
-    @Override
-    public void onDestroy() {
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
     }
 }
