@@ -10,6 +10,10 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.cyvitia.showdomilhao.AppApplication;
+import com.drabeza.kiwi.sdk.api.KiwiSDK;
+import com.drabeza.kiwi.sdk.api.model.Subscription;
+import com.drabeza.kiwi.sdk.api.model.account.FetchAccountResponse;
+import com.drabeza.kiwi.sdk.api.model.account.FetchAccountSubscriptionsListener;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,6 +24,8 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -67,6 +73,24 @@ public final class StandIn {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** The signed-in account's subscriptions, as the SDK fetches them from the stand-in. */
+    public static Set<Subscription> subscriptions(KiwiSDK sdk) throws Exception {
+        AtomicReference<Set<Subscription>> fetched = new AtomicReference<>();
+        sdk.account().fetchAccountSubscriptions(new FetchAccountSubscriptionsListener() {
+            @Override
+            public void onSuccess(Set<Subscription> subscriptions) {
+                fetched.set(subscriptions);
+            }
+
+            @Override
+            public void onError(FetchAccountResponse response) {
+                throw new AssertionError(response.getFetchAccountStatus());
+            }
+        }).get();
+        await(() -> fetched.get() != null);
+        return fetched.get();
     }
 
     /** The right option (from 0) of a question the stand-in asked, by its text. */

@@ -102,8 +102,7 @@ public class AppStart {
 
     private static View nextControl(Activity activity) {
         for (String name : NEXT_CONTROLS) {
-            int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-            View view = id == 0 ? null : activity.findViewById(id);
+            View view = view(activity, name);
             if (view != null && view.isShown()) {
                 return view;
             }
@@ -113,12 +112,17 @@ public class AppStart {
 
     private static void fillIn(Activity activity) {
         for (String[] input : INPUTS) {
-            int id = activity.getResources().getIdentifier(input[0], "id", activity.getPackageName());
-            View view = id == 0 ? null : activity.findViewById(id);
+            View view = view(activity, input[0]);
             if (view instanceof EditText && ((EditText) view).getText().length() == 0) {
                 ((EditText) view).setText(input[1]);
             }
         }
+    }
+
+    /** The screen's view of that resource id name, or null. */
+    private static View view(Activity activity, String name) {
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        return id == 0 ? null : activity.findViewById(id);
     }
 
     private void show(Activity activity) throws Exception {

@@ -11,10 +11,7 @@ import android.widget.TextView;
 import com.cyvitia.showdomilhao.AppApplication;
 import com.cyvitia.showdomilhao.R;
 import com.drabeza.kiwi.sdk.api.KiwiSDK;
-import com.drabeza.kiwi.sdk.api.model.Subscription;
 import com.drabeza.kiwi.sdk.api.model.SubscriptionCancelReason;
-import com.drabeza.kiwi.sdk.api.model.account.FetchAccountResponse;
-import com.drabeza.kiwi.sdk.api.model.account.FetchAccountSubscriptionsListener;
 import com.drabeza.kiwi.sdk.api.model.auth.sbt.SbtSignUpRequest;
 import com.drabeza.kiwi.sdk.provider.purchase.nexxera.api.impl.KiwiPurchaseNexxeraImpl;
 import com.drabeza.kiwi.sdk.provider.purchase.nexxera.api.model.CreateCreditSubscriptionRequest;
@@ -27,9 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.util.Set;
 import java.util.UUID;
-import java.util.concurrent.atomic.AtomicReference;
 
 import standin.StandIn;
 
@@ -62,26 +57,9 @@ public class SettingsSubscriptionTest {
         shadowOf(Looper.getMainLooper()).idle();
         StandIn.await(() -> !activity.progressDialog.isShowing());
 
-        assertEquals(SubscriptionCancelReason.BY_USER, fetchSubscriptions(sdk).iterator().next().getCancelReason());
+        assertEquals(SubscriptionCancelReason.BY_USER, StandIn.subscriptions(sdk).iterator().next().getCancelReason());
         TextView cancelLabel = activity.findViewById(R.id.settings_cancel_label);
         StandIn.await(() -> !cancelLabel.isEnabled());
         assertEquals(activity.getString(R.string.settings_billing_cancelled), cancelLabel.getText().toString());
-    }
-
-    private static Set<Subscription> fetchSubscriptions(KiwiSDK sdk) throws Exception {
-        AtomicReference<Set<Subscription>> fetched = new AtomicReference<>();
-        sdk.account().fetchAccountSubscriptions(new FetchAccountSubscriptionsListener() {
-            @Override
-            public void onSuccess(Set<Subscription> subscriptions) {
-                fetched.set(subscriptions);
-            }
-
-            @Override
-            public void onError(FetchAccountResponse response) {
-                throw new AssertionError(response.getFetchAccountStatus());
-            }
-        }).get();
-        StandIn.await(() -> fetched.get() != null);
-        return fetched.get();
     }
 }

@@ -8,8 +8,6 @@ import com.drabeza.kiwi.sdk.api.KiwiSDKBuilder;
 import com.drabeza.kiwi.sdk.api.model.Subscription;
 import com.drabeza.kiwi.sdk.api.model.SubscriptionCancelReason;
 import com.drabeza.kiwi.sdk.api.model.SubscriptionStatus;
-import com.drabeza.kiwi.sdk.api.model.account.FetchAccountResponse;
-import com.drabeza.kiwi.sdk.api.model.account.FetchAccountSubscriptionsListener;
 import com.drabeza.kiwi.sdk.api.model.auth.sbt.SbtSignUpRequest;
 import com.drabeza.kiwi.sdk.provider.purchase.nexxera.api.KiwiPurchaseNexxera;
 import com.drabeza.kiwi.sdk.provider.purchase.nexxera.api.impl.KiwiPurchaseNexxeraImpl;
@@ -27,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Set;
 import java.util.UUID;
-import java.util.concurrent.atomic.AtomicReference;
 
 import standin.StandIn;
 
@@ -59,7 +56,7 @@ public class CreditSubscriptionTest {
                 new CreateCreditSubscriptionRequest(SKU, new NexxeraCard("4111111111111111", "123", null, null), null)).get();
         assertEquals(CreateCreditSubscriptionResponseStatus.SUCCESS, created.getStatus());
 
-        Set<Subscription> subscriptions = fetchSubscriptions();
+        Set<Subscription> subscriptions = StandIn.subscriptions(sdk);
         assertEquals(1, subscriptions.size());
         Subscription active = subscriptions.iterator().next();
         assertEquals(SKU, active.getSku());
@@ -67,7 +64,7 @@ public class CreditSubscriptionTest {
 
         assertEquals(CancelSubscriptionResultStatus.SUCCESS,
                 nexxera.cancelSubscription(created.getNexxeraMerchantOrderId(), SKU).get().getStatus());
-        assertEquals(SubscriptionCancelReason.BY_USER, fetchSubscriptions().iterator().next().getCancelReason());
+        assertEquals(SubscriptionCancelReason.BY_USER, StandIn.subscriptions(sdk).iterator().next().getCancelReason());
         assertEquals(CancelSubscriptionResultStatus.ERROR_NO_SUBSCRIPTION_FOUND,
                 nexxera.cancelSubscription(created.getNexxeraMerchantOrderId(), SKU).get().getStatus());
     }
@@ -78,23 +75,6 @@ public class CreditSubscriptionTest {
                 new CreateCreditSubscriptionRequest(SKU, new NexxeraCard("4000000000000002", "123", null, null), null)).get();
 
         assertEquals(CreateCreditSubscriptionResponseStatus.ERROR_BILLING_NOT_AUTHORIZED, declined.getStatus());
-        assertTrue(fetchSubscriptions().isEmpty());
-    }
-
-    private Set<Subscription> fetchSubscriptions() throws Exception {
-        AtomicReference<Set<Subscription>> fetched = new AtomicReference<>();
-        sdk.account().fetchAccountSubscriptions(new FetchAccountSubscriptionsListener() {
-            @Override
-            public void onSuccess(Set<Subscription> subscriptions) {
-                fetched.set(subscriptions);
-            }
-
-            @Override
-            public void onError(FetchAccountResponse response) {
-                throw new AssertionError(response.getFetchAccountStatus());
-            }
-        }).get();
-        StandIn.await(() -> fetched.get() != null);
-        return fetched.get();
+        assertTrue(StandIn.subscriptions(sdk).isEmpty());
     }
 }
