@@ -9,7 +9,9 @@ import java.util.UUID;
 /**
  * Part of the {@link StandInServer}: the purchase API: the nexxera paths under /api/1.0/subscription/nexxera.
  * Snake_case JSON as the SDK writes it; the nexxera statuses travel as their numeric codes. A subscription made
- * here joins the SDK API's account named by account_id, so the account profile lists it.
+ * here joins the SDK API's account named by account_id, so the account profile lists it. A debit payment is
+ * authorized or refused by the card's bank on its authorization page, which returns to the app's callback URL
+ * with the app's own status codes.
  */
 final class PurchaseApi {
 
@@ -17,7 +19,8 @@ final class PurchaseApi {
 
     /**
      * The stand-in's own declined card: a Visa number that passes the card validator (Luhn) and that this
-     * stand-in always refuses (BILLING_NOT_AUTHORIZED_ERROR), so the decline path can be run.
+     * stand-in always refuses (a credit payment with BILLING_NOT_AUTHORIZED_ERROR, a debit payment on the
+     * bank's authorization page), so the decline path can be run.
      */
     static final String DECLINED_CARD_NUMBER = "4000000000000002";
 
@@ -30,6 +33,9 @@ final class PurchaseApi {
     private static final int GIFT_CODE_NOT_FOUND = 802;
     /** SubscriptionCancelReason BY_USER, which the SDK reads by its id. A cancelled plan is CANCELED and stays valid until it expires. */
     private static final int CANCELLED_BY_USER = 4;
+    /** The statuses the debit callback URL carries, as the app reads them (its DebitAuthorizationPresenter). */
+    private static final int DEBIT_AUTHORIZED = 1;
+    private static final int DEBIT_UNVERIFIED_PAYMENT = 6;
 
     /** A merchant order: the subscription and the account it belongs to. */
     private static final class Order {
@@ -66,6 +72,9 @@ final class PurchaseApi {
         JsonObject reply = new JsonObject();
         SdkApi.Account account = accounts.accountById(SdkApi.text(request, "account_id"));
         int status = check(request, account);
+        if (status == SUCCESS && declined(request)) {
+            status = BILLING_NOT_AUTHORIZED_ERROR;
+        }
         if (status == SUCCESS) {
             Order order = subscribe(request, account);
             reply.addProperty("nexxera_merchant_order_id", SdkApi.text(order.subscription, "external_transaction_id"));
@@ -101,10 +110,14 @@ final class PurchaseApi {
         if (request == null) {
             return StandInServer.Reply.json(404, "{}");
         }
-        Order order = subscribe(request, accounts.accountById(SdkApi.text(request, "account_id")));
         String callback = SdkApi.text(request, "callback_url");
-        String location = callback + (callback.contains("?") ? "&" : "?") + "status=" + SUCCESS
-                + "&merchant_order_id=" + SdkApi.text(order.subscription, "external_transaction_id");
+        String location = callback + (callback.contains("?") ? "&" : "?") + "status=";
+        if (declined(request)) {
+            location += DEBIT_UNVERIFIED_PAYMENT;
+        } else {
+            Order order = subscribe(request, accounts.accountById(SdkApi.text(request, "account_id")));
+            location += DEBIT_AUTHORIZED + "&merchant_order_id=" + SdkApi.text(order.subscription, "external_transaction_id");
+        }
         return new StandInServer.Reply(302, "").withHeader("Location", location);
     }
 
@@ -179,12 +192,16 @@ final class PurchaseApi {
         if (account == null) {
             return LINK_ERROR_ACCOUNT_NOT_FOUND;
         }
+        return SdkApi.text(request, "sku") == null || cardNumber(request) == null ? INVALID_PARAMETERS : SUCCESS;
+    }
+
+    private static String cardNumber(JsonObject request) {
         JsonObject card = request.has("card") && request.get("card").isJsonObject() ? request.getAsJsonObject("card") : null;
-        String number = card == null ? null : SdkApi.text(card, "number");
-        if (SdkApi.text(request, "sku") == null || number == null) {
-            return INVALID_PARAMETERS;
-        }
-        return DECLINED_CARD_NUMBER.equals(number.replaceAll("\\D", "")) ? BILLING_NOT_AUTHORIZED_ERROR : SUCCESS;
+        return card == null ? null : SdkApi.text(card, "number");
+    }
+
+    private static boolean declined(JsonObject request) {
+        return DECLINED_CARD_NUMBER.equals(cardNumber(request).replaceAll("\\D", ""));
     }
 
     private Order subscribe(JsonObject request, SdkApi.Account account) {

@@ -218,6 +218,11 @@ final class SdkApi {
 
     // ---- billing
 
+    /**
+     * A store subscription, kept for the user the body names; sent with a signed-in account's session token
+     * (the SDK sends X-Auth-Token on every request once signed in), a new one joins that account, as the
+     * purchase API's plans join the account they name.
+     */
     private StandInServer.Reply registerSubscription(StandInServer.Call call) {
         JsonObject request = call.json();
         JsonObject reply = new JsonObject();
@@ -236,6 +241,10 @@ final class SdkApi {
         }
         JsonObject subscription = newSubscription(sku, transaction, text(request, "user_id"));
         subscription.addProperty("subscription_platform", "GOOGLE");
+        Account account = tokens.get(call.header("X-Auth-Token"));
+        if (account != null) {
+            account.subscriptions.add(subscription);
+        }
         reply.addProperty("operation_status", "REGISTERED");
         reply.add("subscription", subscription);
         return StandInServer.Reply.json(reply);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,11 +17,17 @@ import com.cyvitia.showdomilhao.R;
 import com.cyvitia.showdomilhao.billingsuccess.view.BillingSuccessActivity;
 import com.cyvitia.showdomilhao.core.billing.KiwiBillingHelper;
 import com.cyvitia.showdomilhao.core.billing.callback.CreateGiftCardSubscriptionCallback;
+import com.cyvitia.showdomilhao.core.rest.api.AppUserConsumeAPI;
 import com.cyvitia.showdomilhao.login.business.SharedPrefsLoginSession;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Gift card code entry: the code is redeemed through the purchase API; a redeemed code makes the
- * user PRO and leads to the billing success screen, any other answer is shown in the dialog.
+ * user PRO, is told to the game API as the other payments are, and leads to the billing success
+ * screen; any other answer is shown in the dialog.
  */
 public class GiftCardDialog extends DialogFragment {
 
@@ -69,6 +76,7 @@ public class GiftCardDialog extends DialogFragment {
                 switch (response.getStatus()) {
                     case SUCCESS:
                         SharedPrefsLoginSession.getInstance().setIsPro(true);
+                        invokeSubscribeUserCall();
                         startActivity(new Intent(getActivity(), BillingSuccessActivity.class));
                         dismiss();
                         break;
@@ -81,6 +89,20 @@ public class GiftCardDialog extends DialogFragment {
                     default:
                         messageTextView.setText(R.string.error_default);
                 }
+            }
+        });
+    }
+
+    void invokeSubscribeUserCall() {
+        AppUserConsumeAPI.getInstance().invokeSubscribeUserCall().enqueue(new Callback<Object>() {
+            @Override
+            public void onResponse(Call<Object> call, Response<Object> response) {
+                Log.d("GiftCard", "Subscribe User Success");
+            }
+
+            @Override
+            public void onFailure(Call<Object> call, Throwable t) {
+                Log.d("GiftCard", "Subscribe User Fail");
             }
         });
     }

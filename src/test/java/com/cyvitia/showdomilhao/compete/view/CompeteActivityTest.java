@@ -2,7 +2,6 @@ package com.cyvitia.showdomilhao.compete.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +13,6 @@ import com.cyvitia.showdomilhao.AppApplication;
 import com.cyvitia.showdomilhao.R;
 import com.cyvitia.showdomilhao.billingsuccess.view.BillingSuccessActivity;
 import com.cyvitia.showdomilhao.creditcard.view.CreditCardActivity;
-import com.cyvitia.showdomilhao.giftcard.view.GiftCardDialog;
 import com.cyvitia.showdomilhao.login.business.SharedPrefsLoginSession;
 import com.drabeza.kiwi.sdk.api.model.Subscription;
 import com.drabeza.kiwi.sdk.api.model.SubscriptionPlatform;
@@ -29,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandIn;
 
-/** The payment choice: other payments, and Google Play answered unpaid or (by the test) paid. */
+/** The payment choice: other payments (the gift card: GiftCardDialogTest), and Google Play answered unpaid or (by the test) paid. */
 @RunWith(RobolectricTestRunner.class)
 public class CompeteActivityTest {
 
@@ -49,7 +47,7 @@ public class CompeteActivityTest {
     }
 
     @Test
-    public void otherPaymentsOpenTheCreditCardScreenAndTheGiftCardDialog() {
+    public void otherPaymentsShowAndOpenTheCreditCardScreen() {
         View otherTypes = activity.findViewById(R.id.other_payment_type_layout);
         assertEquals(View.GONE, otherTypes.getVisibility());
         click(R.id.other_payment_option);
@@ -57,9 +55,6 @@ public class CompeteActivityTest {
 
         click(R.id.credit_card_button);
         assertEquals(CreditCardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-
-        click(R.id.validate_cupom_button);
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(GiftCardDialog.class.getSimpleName()));
     }
 
     @Test

@@ -7,13 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyvitia.showdomilhao.AppApplication;
 import com.cyvitia.showdomilhao.R;
 import com.cyvitia.showdomilhao.billingsuccess.view.BillingSuccessActivity;
+import com.cyvitia.showdomilhao.compete.view.CompeteActivity;
 import com.cyvitia.showdomilhao.login.business.SharedPrefsLoginSession;
 import com.drabeza.kiwi.sdk.api.KiwiSDK;
 import com.drabeza.kiwi.sdk.api.model.auth.sbt.SbtSignUpRequest;
@@ -27,12 +27,16 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.UUID;
 
 import standin.StandIn;
+import standin.StandInServer;
 
-/** A gift code typed in the dialog is redeemed at the purchase API: a sold code makes the user PRO, another is refused. */
+/**
+ * A gift code typed in the dialog the payment choice opens is redeemed at the purchase API: a sold code makes
+ * the user PRO and is told to the game API, another is refused.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GiftCardDialogTest {
 
-    private FragmentActivity activity;
+    private CompeteActivity activity;
     private GiftCardDialog dialog;
 
     @Before
@@ -46,10 +50,12 @@ public class GiftCardDialogTest {
         sdk.auth().sbt().signUpOnSbt(request).get();
         sdk.auth().sbt().signInOnSbt(email, "pw").get();
 
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        dialog = GiftCardDialog.newInstance();
-        dialog.show(activity.getSupportFragmentManager());
+        activity = Robolectric.buildActivity(CompeteActivity.class).setup().get();
+        activity.findViewById(R.id.other_payment_option).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.validate_cupom_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog = (GiftCardDialog) activity.getSupportFragmentManager().findFragmentByTag(GiftCardDialog.class.getSimpleName());
     }
 
     private TextView redeem(String code) throws Exception {
@@ -62,12 +68,15 @@ public class GiftCardDialogTest {
     }
 
     @Test
-    public void aSoldCodeMakesTheUserProAndOpensTheBillingSuccess() throws Exception {
+    public void aSoldCodeMakesTheUserProOnTheGameApiAndOpensTheBillingSuccess() throws Exception {
+        StandInServer server = StandIn.start();
+        int before = server.calls.size();
         redeem("GIFT-com.drabeza.sdm.giftcard.mensal");
 
         assertTrue(SharedPrefsLoginSession.getInstance().isPro());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BillingSuccessActivity.class.getName(), next.getComponent().getClassName());
+        StandIn.await(() -> server.calls.lastIndexOf("POST /user/subscribe") >= before);
     }
 
     @Test
