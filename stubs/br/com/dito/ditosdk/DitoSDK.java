@@ -35,6 +35,10 @@ public class DitoSDK {
         unavailable("identify " + credentials, callback);
     }
 
+    public static void track(DitoCredentials credentials, Object event, DitoSDKCallback callback) throws DitoSDKException {
+        unavailable("track " + event, callback);
+    }
+
     public static void alias(DitoCredentials credentials, List<DitoAccount> accounts, DitoSDKCallback callback) throws DitoSDKException {
         unavailable("alias " + credentials, callback);
     }

@@ -14,16 +14,20 @@ import androidx.work.WorkManager;
 
 import com.cyvitia.showdomilhao.baseActivity.AppEventHandler;
 import com.cyvitia.showdomilhao.core.audio.SDMAudioPlayer;
+import com.cyvitia.showdomilhao.core.log.ErrorLogger;
 import com.cyvitia.showdomilhao.core.timer.AppFakeTimerTicker;
 import com.cyvitia.showdomilhao.core.timer.AppTimerTicker;
 import com.cyvitia.showdomilhao.data.worker.LocalPushModuleKt;
 import com.cyvitia.showdomilhao.data.worker.LocalPushPeriodicWorker;
 import com.cyvitia.showdomilhao.storage.local.preferences.LocalPreferencesRepositoryImpl;
+import com.cyvitia.showdomilhao.track.dito.DitoHelper;
 import com.drabeza.blockbuilder.analytics.base.AnalyticsEventVersion;
 import com.drabeza.blockbuilder.core.BlockBuilderKt;
 import com.drabeza.kiwi.sdk.util.action.KiwiAction;
 import com.drabeza.kiwi.sdk.util.action.KiwiActionParameter;
 import com.drabeza.standards.app.MApplication;
+
+import br.com.dito.ditosdk.exception.DitoSDKException;
 
 import org.kodein.di.Kodein;
 import org.kodein.di.KodeinAware;
@@ -68,6 +72,11 @@ public class AppApplication extends MApplication implements AppEventHandler, Kod
         }, new IntentFilter(KiwiAction.KIWI_INSTALL_SUCCESS.getAction(this)));
         super.onCreate();
         instance = this;
+        try {
+            DitoHelper.getInstance().init(this);
+        } catch (DitoSDKException e) {
+            ErrorLogger.logException(getClass().getSimpleName(), "Error starting the Dito SDK", e);
+        }
         BlockBuilderKt.blockBuilder(initializer -> {
             initializer.setContext(this);
             initializer.setJsonResource(R.raw.blockbuilder_configuration);

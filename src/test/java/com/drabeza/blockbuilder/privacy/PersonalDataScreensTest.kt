@@ -11,7 +11,7 @@ import com.drabeza.blockbuilder.privacy.flow.PersonalDataExclusionActivity
 import com.drabeza.blockbuilder.privacy.flow.PersonalDataVisualizationActivity
 import com.drabeza.blockbuilder.privacy.flow.R
 import com.drabeza.kiwi.sdk.context.user.UserContext
-import com.drabeza.kiwi.sdk.user.repository.UserRepository
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowAlertDialog
 import standin.StandIn
 import zendesk.core.AnonymousIdentity
 import zendesk.support.RequestProvider
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 class PersonalDataScreensTest {
@@ -84,19 +86,19 @@ class PersonalDataScreensTest {
     @Test
     fun visualizationShowsTheDevicesPersonalData() {
         BlockBuilderTest.startBlockBuilder()
-        // the device's ids: an Android id, and the advertising id Google Play services would give the SDK (none here)
+        // the device's ids: an Android id, and the advertising id Google's service gives (off the main thread)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-id-1")
-        UserContext.getInstance(app).refresh()
-        UserContext::class.java.getDeclaredField("userRepository").apply { isAccessible = true }
-            .let { it.get(UserContext.getInstance(app)) as UserRepository }
-            .putStringValue(UserRepository.UserKey.ADVERTISING_ID, "ad-id-1")
+        val advertisingId = Executors.newSingleThreadExecutor().submit(Callable {
+            UserContext.getInstance(app).refresh()
+            AdvertisingIdClient.getAdvertisingIdInfo(app).id
+        }).get()
         val intent = PersonalDataVisualizationActivity.createIntent(app, "Nível: 3")
         val activity = Robolectric.buildActivity(PersonalDataVisualizationActivity::class.java, intent).setup().get()
         val summary = { activity.findViewById<TextView>(R.id.privacy_visualization_summary).text.toString() }
 
         StandIn.await { summary().isNotEmpty() }
 
-        assertTrue(summary().startsWith("ID de publicidade: ad-id-1\nAndroid ID: android-id-1\n"))
+        assertEquals(listOf("ID de publicidade: $advertisingId", "Android ID: android-id-1"), summary().lines().take(2))
         assertTrue(summary().endsWith("Nível: 3"))
     }
 }

@@ -25,7 +25,7 @@ import com.cyvitia.showdomilhao.domain.interactor.localPush.SetShouldDisplay72Ho
 import com.cyvitia.showdomilhao.domain.model.LocalPushDays
 import com.cyvitia.showdomilhao.domain.repository.LocalPreferencesRepository
 import com.cyvitia.showdomilhao.main.view.MainActivity
-import com.cyvitia.showdomilhao.util.analytics.event.AnalyticsEvent
+import com.drabeza.blockbuilder.analytics.base.AnalyticsEvent
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.closestKodein
 import org.kodein.di.generic.instance
@@ -165,7 +165,7 @@ class LocalPushPeriodicWorker(
 
     class PeriodicWorkStartedEvent : AnalyticsEvent() {
         override var name: String = "periodic_work_started"
-        override var params: Map<String, String> = mutableMapOf()
+        override var params: MutableMap<String, String> = mutableMapOf()
 
         override fun track() {
             super.track()
@@ -223,7 +223,7 @@ class LocalPushPeriodicWorker(
          * changes the tracked event name.
          */
         override var name: String = "displayed_local_push_${day.name}"
-        override var params: Map<String, String> = mutableMapOf()
+        override var params: MutableMap<String, String> = mutableMapOf()
 
         override fun track() {
             super.track()

@@ -8,6 +8,7 @@ import androidx.work.WorkerParameters
 import com.cyvitia.showdomilhao.storage.local.preferences.LocalPreferencesRepositoryImpl.Companion.FIRST_OPENED
 import com.cyvitia.showdomilhao.storage.local.preferences.LocalPreferencesRepositoryImpl.Companion.LAST_OPENED
 import com.cyvitia.showdomilhao.storage.local.preferences.LocalPreferencesRepositoryImpl.Companion.LAST_PLAYED
+import com.drabeza.kiwi.sdk.util.action.KiwiActionParameter
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,11 +51,17 @@ class LocalPushPeriodicWorkerTest {
         assertEquals(emptySet<Int>(), runWorker())
     }
 
+    // the events BlockBuilder's EventTracker handed to the Kiwi SDK, which broadcasts each one it records
+    // (EventTracker lives for the whole run and gets a Kiwi tracker from each test's application start)
+    private fun trackedEvents() = shadowOf(app).broadcastIntents.mapNotNull { it.getStringExtra(KiwiActionParameter.EVENT_NAME.name) }.toSet()
+
     @Test
-    fun eachDuePushIsShownOnce() {
+    fun eachDuePushIsShownOnceAndTracked() {
         record(firstOpened = 72, lastOpened = 120, lastPlayed = 24)
 
         assertEquals(setOf(1001, 1003, 1005), runWorker())
+        assertEquals(setOf("periodic_work_started", "displayed_local_push_DAY_1", "displayed_local_push_DAY_3",
+                "displayed_local_push_DAY_5_CHURN"), trackedEvents())
         assertEquals(emptySet<Int>(), runWorker())
     }
 

@@ -1,13 +1,19 @@
 package com.cyvitia.showdomilhao.track.event.base;
 
-import android.util.Log;
+import com.cyvitia.showdomilhao.core.log.ErrorLogger;
+import com.cyvitia.showdomilhao.track.dito.DitoHelper;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import br.com.dito.ditosdk.DitoSDK;
+import br.com.dito.ditosdk.exception.DitoSDKException;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * A tracking event: a name, its parameters and the values sent beside them, written to the log
- * when sent.
+ * A tracking event, sent to Dito as a Dito event: its name is the action, its parameters the
+ * data, and the outer parameters (the revenue of a sale) stand beside them.
  */
 public abstract class Event {
 
@@ -32,6 +38,14 @@ public abstract class Event {
     }
 
     public void send() {
-        Log.i(TAG, eventName() + " " + params + " " + outerParams);
+        Gson gson = new Gson();
+        JsonObject event = gson.toJsonTree(outerParams).getAsJsonObject();
+        event.addProperty("action", eventName().toString());
+        event.add("data", gson.toJsonTree(params));
+        try {
+            DitoSDK.track(DitoHelper.getInstance().ditoCredentials(), event, null);
+        } catch (DitoSDKException e) {
+            ErrorLogger.logException(TAG, "Error tracking " + eventName() + " on Dito SDK", e);
+        }
     }
 }

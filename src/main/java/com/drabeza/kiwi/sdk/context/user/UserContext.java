@@ -3,6 +3,7 @@ package com.drabeza.kiwi.sdk.context.user;
 import android.content.Context;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.drabeza.kiwi.sdk.context.config.SdkConfig;
 import com.drabeza.kiwi.sdk.push.PushTokenCallback;
 import com.drabeza.kiwi.sdk.push.PushTokenRegistrar;
@@ -20,6 +21,7 @@ public class UserContext {
     private final UserRepository userRepository;
     private String androidId;
     private String imei;
+    private String advertisingId;
 
     public static synchronized UserContext getInstance(Context context) {
         if (instance == null) {
@@ -35,11 +37,13 @@ public class UserContext {
     }
 
     /**
-     * Reads the device ids again and, when the app has a push sender id and no push token is kept
-     * yet, registers for one (blocking: the sync calls this off the main thread).
+     * Reads the device ids and the advertising id again and, when the app has a push sender id and
+     * no push token is kept yet, registers for one (blocking: the sync calls this off the main
+     * thread).
      */
     public void refresh() {
         readDeviceIds();
+        readAdvertisingId();
         String senderId = SdkConfig.getInstance(context).getApplicationSenderId();
         if (senderId != null && getPushToken() == null) {
             PushTokenRegistrar.register(context, senderId, new PushTokenCallback() {
@@ -78,8 +82,23 @@ public class UserContext {
         return imei;
     }
 
+    /**
+     * Asked of Google's advertising id service on first use (blocking: the SDK's callers run off
+     * the main thread), then kept until the next refresh.
+     */
     public String getAdvertisingId() {
-        return userRepository.getStringValue(UserKey.ADVERTISING_ID);
+        if (advertisingId == null) {
+            readAdvertisingId();
+        }
+        return advertisingId;
+    }
+
+    private void readAdvertisingId() {
+        try {
+            advertisingId = AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
+        } catch (Exception e) {
+            KLog.w(this, "KIWI_SDK", "Advertising id not available: " + e.getMessage());
+        }
     }
 
     public String getPushToken() {
