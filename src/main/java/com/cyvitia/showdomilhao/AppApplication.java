@@ -18,7 +18,6 @@ import com.cyvitia.showdomilhao.core.timer.AppFakeTimerTicker;
 import com.cyvitia.showdomilhao.core.timer.AppTimerTicker;
 import com.cyvitia.showdomilhao.data.worker.LocalPushModuleKt;
 import com.cyvitia.showdomilhao.data.worker.LocalPushPeriodicWorker;
-import com.cyvitia.showdomilhao.storage.local.preferences.LocalPreferencesRepositoryImpl;
 import com.drabeza.blockbuilder.analytics.base.AnalyticsEventVersion;
 import com.drabeza.blockbuilder.core.BlockBuilderKt;
 import com.drabeza.kiwi.sdk.util.action.KiwiAction;
@@ -78,7 +77,6 @@ public class AppApplication extends MApplication implements AppEventHandler, Kod
         AppTimerTicker.getInstance().init(this);
         AppFakeTimerTicker.getInstance().init(this);
         kodein = LocalPushModuleKt.localPushKodein(this);
-        new LocalPreferencesRepositoryImpl(this).appOpened(System.currentTimeMillis());
         WorkManager.getInstance(this).enqueueUniquePeriodicWork("LocalPushPeriodicWorker",
                 ExistingPeriodicWorkPolicy.KEEP,
                 new PeriodicWorkRequest.Builder(LocalPushPeriodicWorker.class, 1, TimeUnit.HOURS).build());

@@ -3,12 +3,15 @@ package com.google.android.gms.gcm;
 import android.content.Context;
 import android.content.Intent;
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
 
 /**
- * Stand-in for Google Cloud Messaging (play-services-gcm is not served on Maven Central): no
- * registration service exists here, so register fails as GCM does when its service is missing,
- * unless a test or the start command has set the registration id the service would hand out;
- * incoming messages are read from the intent's "message_type" extra.
+ * Stand-in for Google Cloud Messaging (play-services-gcm is not served on Maven Central): register
+ * hands out a registration id for the senders, as the service does (a new one for new senders, the
+ * same one again for the same senders); incoming messages are read from the intent's
+ * "message_type" extra.
  */
 public class GoogleCloudMessaging {
 
@@ -18,6 +21,8 @@ public class GoogleCloudMessaging {
     public static final String MESSAGE_TYPE_SEND_ERROR = "send_error";
     public static final String MESSAGE_TYPE_DELETED_MESSAGES = "deleted_messages";
 
+    private final Map<String, String> registrationIds = new HashMap<>();
+
     public static synchronized GoogleCloudMessaging getInstance(Context context) {
         if (instance == null) {
             instance = new GoogleCloudMessaging();
@@ -25,20 +30,8 @@ public class GoogleCloudMessaging {
         return instance;
     }
 
-    private static String registrationId;
-
-    /** The registration id the service hands out from now on (null: no service again). */
-    public static synchronized void setStandInRegistrationId(String id) {
-        registrationId = id;
-    }
-
-    public String register(String... senderIds) throws IOException {
-        synchronized (GoogleCloudMessaging.class) {
-            if (registrationId == null) {
-                throw new IOException("SERVICE_NOT_AVAILABLE");
-            }
-            return registrationId;
-        }
+    public synchronized String register(String... senderIds) throws IOException {
+        return registrationIds.computeIfAbsent(String.join(",", senderIds), senders -> UUID.randomUUID().toString());
     }
 
     /**

@@ -14,6 +14,7 @@ import com.cyvitia.showdomilhao.main.business.SharedPrefsGameSession;
 import com.cyvitia.showdomilhao.main.event.RetrieveUserEvent;
 import com.cyvitia.showdomilhao.main.response.UserResponse;
 import com.cyvitia.showdomilhao.settings.business.SharedPrefsSettings;
+import com.cyvitia.showdomilhao.storage.local.preferences.LocalPreferencesRepositoryImpl;
 import com.cyvitia.showdomilhao.track.event.GameEvent;
 import com.cyvitia.showdomilhao.track.event.SimpleEvent;
 import com.cyvitia.showdomilhao.track.event.base.EventName;
@@ -107,6 +108,7 @@ public class MainFragmentPresenter extends BasePresenter implements MainActivity
         gameSession.create();
 
         GameEvent.sendStartGameEvent(gameSession.getGameUUID());
+        new LocalPreferencesRepositoryImpl(AppApplication.getInstance()).userPlayed(System.currentTimeMillis());
         SDMAudioPlayer.stopThemeAudio();
 
         SharedPrefsSettings sessionSettings = SharedPrefsSettings.newInstance(AppApplication.getInstance());

@@ -49,7 +49,7 @@ public class GCMRouterReceiver extends GCMBroadcastReceiver {
         splashIntent.putExtra("IS_PUSH_OPEN", true);
         // The raw JSON string is passed on so the splash screen can read the payload itself.
         splashIntent.putExtra(KEY_NOTIFICATION_PAYLOAD, notificationPayload);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, splashIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), splashIntent, 0);
         NotificationCompat.Builder notificationBuilder = (NotificationCompat.Builder) new NotificationCompat.Builder(context)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setAutoCancel(true)

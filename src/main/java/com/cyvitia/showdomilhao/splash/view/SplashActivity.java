@@ -20,6 +20,7 @@ import com.cyvitia.showdomilhao.home.view.HomeActivity;
 import com.cyvitia.showdomilhao.login.business.SharedPrefsLoginSession;
 import com.cyvitia.showdomilhao.main.view.MainActivity;
 import com.cyvitia.showdomilhao.onboarding.view.OnboardingActivity;
+import com.cyvitia.showdomilhao.storage.local.preferences.LocalPreferencesRepositoryImpl;
 import com.cyvitia.showdomilhao.track.dito.DitoHelper;
 import com.cyvitia.showdomilhao.track.event.SimpleEvent;
 import com.cyvitia.showdomilhao.track.event.base.EventName;
@@ -37,6 +38,7 @@ public class SplashActivity extends MActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_activity);
+        new LocalPreferencesRepositoryImpl(this).appOpened(System.currentTimeMillis());
 
         // Audio starts before the delay so it plays while the splash is shown.
         SDMAudioPlayer.playThemeAudio();

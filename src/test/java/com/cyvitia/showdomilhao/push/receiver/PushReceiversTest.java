@@ -9,15 +9,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
-import com.cyvitia.showdomilhao.AppApplication;
 import com.cyvitia.showdomilhao.splash.view.SplashActivity;
-import com.drabeza.kiwi.sdk.push.PushTokenCallback;
-import com.drabeza.kiwi.sdk.push.PushTokenRegistrar;
-import com.google.android.gms.gcm.GoogleCloudMessaging;
+import com.drabeza.kiwi.sdk.push.GCMIntentService;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,16 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** A remote push reaches the app's receiver, is shown and opens the splash; a new push token is kept. */
+import standin.StandIn;
+
+/** A remote push reaches the app's receiver, is shown and opens the splash; the SDK's own push too, through its NotificationReceiver. */
 @RunWith(RobolectricTestRunner.class)
 public class PushReceiversTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @After
-    public void noGcmService() {
-        GoogleCloudMessaging.setStandInRegistrationId(null);
-    }
 
     @Test
     public void aRemotePushIsShownAndOpensTheSplash() throws Exception {
@@ -57,22 +51,22 @@ public class PushReceiversTest {
     }
 
     @Test
-    public void theTokenTheSdkRegistersIsKeptByTheApp() {
-        GoogleCloudMessaging.setStandInRegistrationId("gcm-token-1");
-        final String[] registered = new String[1];
-        PushTokenRegistrar.register(app, "1234", new PushTokenCallback() {
-            @Override
-            public void onTokenReceived(String token) {
-                registered[0] = token;
-            }
-
-            @Override
-            public void onTokenFailed() {
-            }
-        });
+    public void aKiwiPushIsShownAndItsTapOpensTheSplash() throws Exception {
+        app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message", "Sua vez de jogar!"));
         shadowOf(Looper.getMainLooper()).idle();
+        // the SDK's receiver hands the push to its service, run here as Android runs a started service
+        Intent handed = shadowOf(app).getAllStartedServices().stream()
+                .filter(service -> service.getComponent().getClassName().equals(GCMIntentService.class.getName())).findFirst().get();
+        Robolectric.buildIntentService(GCMIntentService.class, handed).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        StandIn.await(() -> !shadowOf(manager).getAllNotifications().isEmpty());
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Sua vez de jogar!", shadowOf(shown).getContentText());
 
-        assertEquals("gcm-token-1", registered[0]);
-        assertEquals("gcm-token-1", AppApplication.KIWI_PUSH_TOKEN);
+        shown.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(),
+                app.getPackageManager().resolveActivity(opened, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
     }
 }

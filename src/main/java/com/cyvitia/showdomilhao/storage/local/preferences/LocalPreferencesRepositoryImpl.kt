@@ -31,7 +31,7 @@ class LocalPreferencesRepositoryImpl(context: Context) : LocalPreferencesReposit
     }
 
     /**
-     * Called where the app starts: keeps the first opening and the last one.
+     * Called where the user opens the app (the splash): keeps the first opening and the last one.
      */
     fun appOpened(nowInMillis: Long) {
         val editor = preferences.edit().putLong(LAST_OPENED, nowInMillis)
