@@ -9,8 +9,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Stand-in for FlycoPageIndicator (not on Maven Central): one dot per page of a ViewPager, the
- * current page's dot filled.
+ * Stand-in for FlycoPageIndicator (not on Maven Central): one dot per page of a ViewPager in a
+ * row 24dp high, the current page's dot dark blue and the others light grey.
  */
 public class FlycoPageIndicaor extends View {
 
@@ -23,6 +23,13 @@ public class FlycoPageIndicaor extends View {
 
     public FlycoPageIndicaor(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = Math.round(24 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(height, heightMeasureSpec));
     }
 
     public void setViewPager(ViewPager viewPager) {
@@ -46,8 +53,7 @@ public class FlycoPageIndicaor extends View {
         float step = radius * 4;
         float start = (getWidth() - step * (count - 1)) / 2;
         for (int i = 0; i < count; i++) {
-            paint.setStyle(i == viewPager.getCurrentItem() ? Paint.Style.FILL : Paint.Style.STROKE);
-            paint.setColor(Color.WHITE);
+            paint.setColor(i == viewPager.getCurrentItem() ? Color.rgb(26, 60, 140) : Color.rgb(189, 189, 189));
             canvas.drawCircle(start + i * step, getHeight() / 2f, radius, paint);
         }
     }

@@ -91,7 +91,8 @@ public class AppStart {
                     return null;
                 }
                 control.performClick();
-                ShadowLooper.idleMainLooper();
+                // a second for what the tap animates (the onboarding pager's scroll to the next page)
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
                 if (shadowOf(activity).peekNextStartedActivity() == null) {
                     show(activity);
                 }

@@ -41,6 +41,7 @@ public class OnboardingSecondStepFragment extends BaseFragment<OnboardingMVP.Pre
                 false);
 
         mUnbinder = ButterKnife.bind(this, rootView);
+        mProgress.setProgress(getResources().getInteger(R.integer.fale_timer_controller_time_in_seconds));
         AppFakeTimerTicker.getInstance().addView(mProgress);
         return rootView;
     }
