@@ -1,6 +1,7 @@
 package com.cyvitia.showdomilhao.main.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -80,6 +81,15 @@ public class DrawerScreensTest {
         assertEquals(Intent.ACTION_VIEW, tweet.getAction());
         assertEquals(activity.getString(R.string.twitter_share_url, activity.getString(R.string.ranking_share_message, "1"),
                 activity.getString(R.string.url_show_do_milhao)), tweet.getDataString());
+    }
+
+    @Test
+    public void anEmptyRankingShowsItsEmptyStateAndNoShareBar() throws Exception {
+        MainActivity activity = openFromDrawer(RANKING);
+        StandIn.await(() -> activity.findViewById(R.id.ranking_empty_state_layout) != null
+                && activity.findViewById(R.id.ranking_empty_state_layout).isShown());
+        // with no current user to share, a share tap would fail
+        assertFalse(activity.findViewById(R.id.btn_share_twitter).isShown());
     }
 
     @Test
