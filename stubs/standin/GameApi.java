@@ -13,17 +13,22 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collection;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 import java.util.WeakHashMap;
+import java.util.function.Function;
 
 /**
  * Part of the {@link StandInServer}: the game's REST API: the paths that core.rest.service declares.
- * One player, in memory. Questions, the prize ladder (by right answers, 0 to 16), the games a
+ * One instance a player, in memory, under the id each call names in X-Player-Id (the app's RestClient
+ * sends the signed-in account's id, else the SDK's user id): games left, the running game, scores,
+ * tickets and the registered name. Questions, the prize ladder (by right answers, 0 to 16), the games a
  * player starts with and a small postal code table come from questions.json beside this class.
  * A game runs 16 stages: a right answer moves on, a wrong one ends it with half the stop prize
  * (nothing on the last stage), stop ends it with the prize reached. Helps are drawn from a seeded
@@ -41,6 +46,7 @@ final class GameApi {
     private static final long QUESTION_MILLIS = 30_000;
 
     private final JsonObject data;
+    private final Collection<GameApi> players;
     private final Random random = new Random(3);
     private final List<JsonObject> scores = new ArrayList<>();
     private final JsonArray tickets = new JsonArray();
@@ -66,41 +72,47 @@ final class GameApi {
         boolean expired;
     }
 
-    private GameApi(JsonObject data) {
+    private GameApi(JsonObject data, Collection<GameApi> players) {
         this.data = data;
+        this.players = players;
         gamesRemaining = data.get("gamesRemaining").getAsInt();
     }
 
-    /** Each server's game state, in a holder that {@link #reset} refills. */
-    private static final Map<StandInServer, GameApi[]> STATES = new WeakHashMap<>();
+    /** Each server's players by the id their calls name, which {@link #reset} forgets. */
+    private static final Map<StandInServer, Map<String, GameApi>> STATES = new WeakHashMap<>();
 
     static void register(StandInServer server) {
-        GameApi[] api = {load()};
-        STATES.put(server, api);
-        server.route("GET", "/game", call -> api[0].game());
-        server.route("POST", "/game/answer", call -> api[0].answer(call));
-        server.route("POST", "/game/jump", call -> api[0].jump());
-        server.route("POST", "/game/stop", call -> api[0].stop());
-        server.route("POST", "/help/cards", call -> api[0].cards());
-        server.route("POST", "/help/guests", call -> api[0].votes("guests", GUESTS, 0.75));
-        server.route("POST", "/help/signs", call -> api[0].votes("signs", PLATES, 0.6));
-        server.route("GET", "/user", call -> api[0].user());
-        server.route("POST", "/user", call -> api[0].registerUser(call));
-        server.route("POST", "/user/subscribe", call -> api[0].subscribe());
-        server.route("GET", "/ranking", call -> api[0].ranking(call));
-        server.route("GET", "/tickets", call -> api[0].tickets());
-        server.route("GET", "/cep/{cep}", call -> api[0].cep(call));
+        JsonObject data = load();
+        Map<String, GameApi> players = new HashMap<>();
+        STATES.put(server, players);
+        Function<StandInServer.Call, GameApi> player = call -> players.computeIfAbsent(
+                call.header("X-Player-Id"), id -> new GameApi(data, players.values()));
+        server.route("GET", "/game", call -> player.apply(call).game());
+        server.route("POST", "/game/answer", call -> player.apply(call).answer(call));
+        server.route("POST", "/game/jump", call -> player.apply(call).jump());
+        server.route("POST", "/game/stop", call -> player.apply(call).stop());
+        server.route("POST", "/help/cards", call -> player.apply(call).cards());
+        server.route("POST", "/help/guests", call -> player.apply(call).votes("guests", GUESTS, 0.75));
+        server.route("POST", "/help/signs", call -> player.apply(call).votes("signs", PLATES, 0.6));
+        server.route("GET", "/user", call -> player.apply(call).user());
+        server.route("POST", "/user", call -> player.apply(call).registerUser(call));
+        server.route("POST", "/user/subscribe", call -> player.apply(call).subscribe());
+        server.route("GET", "/ranking", call -> player.apply(call).ranking(call));
+        server.route("GET", "/tickets", call -> player.apply(call).tickets());
+        server.route("GET", "/cep/{cep}", call -> player.apply(call).cep(call));
     }
 
-    /** Starts the player over: games, scores and tickets as the data file gives them. */
-    static synchronized void reset(StandInServer server) {
-        STATES.get(server)[0] = load();
+    /** Starts every player over: games, scores and tickets as the data file gives them. */
+    static void reset(StandInServer server) {
+        synchronized (server) {
+            STATES.get(server).clear();
+        }
     }
 
-    private static GameApi load() {
+    private static JsonObject load() {
         try (Reader in = new InputStreamReader(GameApi.class.getResourceAsStream("questions.json"),
                 StandardCharsets.UTF_8)) {
-            return new GameApi(JsonParser.parseReader(in).getAsJsonObject());
+            return JsonParser.parseReader(in).getAsJsonObject();
         } catch (Exception e) {
             throw new IllegalStateException("standin/questions.json not on the class path", e);
         }
@@ -249,11 +261,21 @@ final class GameApi {
         return StandInServer.Reply.json("{}");
     }
 
-    /** The finished games by score, highest first, from offset, at most limit of them. */
+    /**
+     * Every player's finished games by score, highest first, from offset, at most limit of them, each
+     * under its player's registered name; the caller's own best game is the current user's entry (a
+     * caller with none finished stands after the last, with no score).
+     */
     private StandInServer.Reply ranking(StandInServer.Call call) {
         int limit = Integer.parseInt(call.query.getOrDefault("limit", "50"));
         int offset = Integer.parseInt(call.query.getOrDefault("offset", "0"));
-        List<JsonObject> sorted = new ArrayList<>(scores);
+        List<JsonObject> sorted = new ArrayList<>();
+        for (GameApi player : players) {
+            for (JsonObject score : player.scores) {
+                score.addProperty("name", player.name);
+                sorted.add(score);
+            }
+        }
         sorted.sort((a, b) -> Float.compare(b.get("score").getAsFloat(), a.get("score").getAsFloat()));
         JsonArray page = new JsonArray();
         for (int i = 0; i < sorted.size(); i++) {
@@ -262,10 +284,16 @@ final class GameApi {
                 page.add(sorted.get(i));
             }
         }
-        JsonObject reply = new JsonObject();
-        if (!sorted.isEmpty()) {
-            reply.add("currentUser", sorted.get(0));
+        JsonObject own = score(0, 0);
+        own.addProperty("name", name);
+        own.addProperty("position", sorted.size() + 1);
+        for (JsonObject score : scores) {
+            if (score.get("position").getAsInt() < own.get("position").getAsInt()) {
+                own = score;
+            }
         }
+        JsonObject reply = new JsonObject();
+        reply.add("currentUser", own);
         reply.add("scores", page);
         return StandInServer.Reply.json(reply);
     }
@@ -313,13 +341,7 @@ final class GameApi {
     private void finish(int prize) {
         play.over = true;
         points += prize;
-        JsonObject score = new JsonObject();
-        score.addProperty("isPro", pro);
-        score.addProperty("name", name);
-        score.addProperty("score", prize);
-        score.addProperty("coins", play.ticketsWon);
-        score.addProperty("socialProfileId", 0);
-        scores.add(score);
+        scores.add(score(prize, play.ticketsWon));
         if (pro && play.ticketsWon > 0) {
             Calendar draw = Calendar.getInstance();
             do {
@@ -330,6 +352,16 @@ final class GameApi {
             ticket.addProperty("value", String.valueOf(play.ticketsWon));
             tickets.add(ticket);
         }
+    }
+
+    /** A ranking entry of this player's; the ranking names it and places it. */
+    private JsonObject score(int prize, int coins) {
+        JsonObject score = new JsonObject();
+        score.addProperty("isPro", pro);
+        score.addProperty("score", prize);
+        score.addProperty("coins", coins);
+        score.addProperty("socialProfileId", 0);
+        return score;
     }
 
     /** {"game": ...} with, after an answer, {"answer": ...}. */

@@ -14,6 +14,7 @@ import com.drabeza.kiwi.sdk.api.KiwiSDK;
 import com.drabeza.kiwi.sdk.api.model.Subscription;
 import com.drabeza.kiwi.sdk.api.model.account.FetchAccountResponse;
 import com.drabeza.kiwi.sdk.api.model.account.FetchAccountSubscriptionsListener;
+import com.drabeza.kiwi.sdk.provider.purchase.core.util.KiwiUserInfoHelper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -58,9 +59,15 @@ public final class StandIn {
         return server;
     }
 
-    /** Starts the stand-in's game player over, for tests that count games, stages and scores. */
-    public static void resetGame() {
+    /**
+     * Starts the stand-in's game players over, for tests that count games, stages and scores; then waits
+     * until the app holds this run's SDK user id, the game API's name for a visitor, as home waits for it.
+     */
+    public static void resetGame() throws InterruptedException {
         GameApi.reset(server);
+        KiwiSDK sdk = AppApplication.getInstance().getKiwiSDK();
+        await(() -> sdk.user().isInstalled()
+                && AppApplication.KIWI_USER_ID.equals(KiwiUserInfoHelper.retrieveUserInfo(sdk).getUserId()));
     }
 
     /** Waits (up to 10 s, running the main looper meanwhile) for work the SDK does on its own threads. */

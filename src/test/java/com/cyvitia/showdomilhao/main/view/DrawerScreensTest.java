@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,6 +14,8 @@ import android.widget.TextView;
 import com.cyvitia.showdomilhao.R;
 import com.cyvitia.showdomilhao.core.rest.api.AppQuizConsumeAPI;
 import com.cyvitia.showdomilhao.core.rest.api.AppUserConsumeAPI;
+import com.cyvitia.showdomilhao.login.view.LoginActivity;
+import com.cyvitia.showdomilhao.loginemail.view.LoginEmailActivity;
 import com.cyvitia.showdomilhao.questions.model.Question;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -19,6 +23,7 @@ import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.UUID;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +35,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import standin.StandIn;
 import standin.StandInServer;
 
-/** The ranking and the tickets, opened from the main screen's drawer, against the stand-in server. */
+/**
+ * The ranking and the tickets, opened from the main screen's drawer, against the stand-in server; two
+ * players on one device each see their own games left and their own place in the ranking.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerScreensTest {
 
@@ -76,6 +84,7 @@ public class DrawerScreensTest {
         assertEquals("1", text(activity.findViewById(R.id.ranking_user_position), 0));
 
         activity.findViewById(R.id.btn_share_twitter).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's debounce takes clicks again once the looper runs
         Intent tweet = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, tweet.getAction());
         assertEquals(activity.getString(R.string.twitter_share_url, activity.getString(R.string.ranking_share_message, "1"),
@@ -94,6 +103,50 @@ public class DrawerScreensTest {
         assertEquals(activity.getString(R.string.tickets_competing_header), text(tickets.getView(0, null, null), 0));
         assertEquals("1", text(tickets.getView(1, null, null), R.id.ticket_list_item_value));
         assertEquals(activity.getString(R.string.tickets_not_competing_header), text(tickets.getView(2, null, null), 0));
+    }
+
+    @Test
+    public void eachPlayerSeesHisOwnGamesLeftAndPlaceInTheRanking() throws Exception {
+        // Ana signs up with her e-mail and wins R$ 2.000 in one game
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_email_edittext)).setText("ana-" + UUID.randomUUID() + "@example.com");
+        login.findViewById(R.id.login_confirm_email_button).performClick();
+        StandIn.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        LoginEmailActivity signUp = Robolectric.buildActivity(LoginEmailActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        ((EditText) signUp.findViewById(R.id.login_email_password_edittext)).setText("secret1");
+        signUp.findViewById(R.id.login_email_sign_up_btn).performClick();
+        StandIn.await(() -> shadowOf(signUp).peekNextStartedActivity() != null);
+        AppUserConsumeAPI.getInstance().invokeRegisterUserCall("Ana").execute();
+        answer(rightOption(question()) + 1);
+        answer(rightOption(question()) + 1);
+        AppQuizConsumeAPI.newInstance().stopGame().execute();
+        assertMainAndRankingShow(2, "1", "Ana");
+
+        // she logs out; a visitor on the same device plays two games, her best R$ 1.000
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView drawer = main.findViewById(R.id.drawer_items);
+        drawer.performItemClick(null, drawer.getCount() - 1, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppUserConsumeAPI.getInstance().invokeRegisterUserCall("Bia").execute();
+        answer(rightOption(question()) + 1);
+        AppQuizConsumeAPI.newInstance().stopGame().execute();
+        question();
+        AppQuizConsumeAPI.newInstance().stopGame().execute();
+        assertMainAndRankingShow(1, "2", "Bia");
+    }
+
+    /** The main screen's games left, then the ranking's own row: the player's best place and name. */
+    private static void assertMainAndRankingShow(int gamesLeft, String position, String name) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View phrase = main.findViewById(R.id.main_games_remaining_phrase);
+        StandIn.await(() -> !text(phrase, 0).isEmpty());
+        assertEquals(main.getResources().getQuantityString(R.plurals.games_remaining_phrase, gamesLeft, gamesLeft), text(phrase, 0));
+
+        MainActivity ranking = openFromDrawer(RANKING);
+        filled(ranking, R.id.ranking_list_view);
+        assertEquals(position, text(ranking.findViewById(R.id.ranking_user_position), 0));
+        assertEquals(name, text(ranking.findViewById(R.id.ranking_user_name), 0));
     }
 
     private static Question question() throws Exception {
