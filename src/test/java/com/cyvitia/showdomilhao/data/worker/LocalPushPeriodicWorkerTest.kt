@@ -106,7 +106,6 @@ class LocalPushPeriodicWorkerTest {
     @Test
     fun theDayOnePushCountsFromAGameStartedOnTheMainScreen() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
-        StandIn.resetGame()
         val play = Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById<View>(R.id.i_want_play_button)
         StandIn.await { play.visibility == View.VISIBLE }
         play.performClick()
