@@ -14,6 +14,8 @@ import com.drabeza.kiwi.sdk.api.KiwiSDK;
 import com.drabeza.kiwi.sdk.api.model.Subscription;
 import com.drabeza.kiwi.sdk.api.model.account.FetchAccountResponse;
 import com.drabeza.kiwi.sdk.api.model.account.FetchAccountSubscriptionsListener;
+import com.drabeza.kiwi.sdk.api.model.auth.sbt.SbtSignInResponse;
+import com.drabeza.kiwi.sdk.api.model.auth.sbt.SbtSignUpRequest;
 import com.drabeza.kiwi.sdk.provider.purchase.core.util.KiwiUserInfoHelper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +28,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -80,6 +83,16 @@ public final class StandIn {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** Signs a new account up on the stand-in's SBT login and signs it in; the sign-in's answer. */
+    public static SbtSignInResponse signInNewAccount(KiwiSDK sdk) throws Exception {
+        String email = "account-" + UUID.randomUUID() + "@example.com";
+        SbtSignUpRequest request = new SbtSignUpRequest();
+        request.setEmail(email);
+        request.setPassword("pw");
+        sdk.auth().sbt().signUpOnSbt(request).get();
+        return sdk.auth().sbt().signInOnSbt(email, "pw").get();
     }
 
     /** The signed-in account's subscriptions, as the SDK fetches them from the stand-in. */

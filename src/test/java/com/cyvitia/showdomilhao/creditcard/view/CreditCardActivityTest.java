@@ -13,7 +13,6 @@ import com.cyvitia.showdomilhao.AppApplication;
 import com.cyvitia.showdomilhao.R;
 import com.cyvitia.showdomilhao.billingsuccess.view.BillingSuccessActivity;
 import com.drabeza.kiwi.sdk.api.KiwiSDK;
-import com.drabeza.kiwi.sdk.api.model.auth.sbt.SbtSignUpRequest;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -23,8 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-
-import java.util.UUID;
 
 import ru.katso.livebutton.LiveButton;
 import standin.StandIn;
@@ -75,12 +72,7 @@ public class CreditCardActivityTest {
     @Test
     public void paidCardOpensTheSuccessScreenAndSendsDitoTheSaleWithItsRevenueBesideTheData() throws Exception {
         KiwiSDK sdk = AppApplication.getInstance().getKiwiSDK();
-        String email = "card-" + UUID.randomUUID() + "@example.com";
-        SbtSignUpRequest request = new SbtSignUpRequest();
-        request.setEmail(email);
-        request.setPassword("pw");
-        sdk.auth().sbt().signUpOnSbt(request).get();
-        sdk.auth().sbt().signInOnSbt(email, "pw").get();
+        StandIn.signInNewAccount(sdk);
         CreditCardActivity activity = filledIn("123");
 
         activity.findViewById(R.id.confirm_payment_button).performClick();

@@ -16,7 +16,6 @@ import com.cyvitia.showdomilhao.R;
 import com.cyvitia.showdomilhao.billingsuccess.view.BillingSuccessActivity;
 import com.cyvitia.showdomilhao.login.business.SharedPrefsLoginSession;
 import com.drabeza.kiwi.sdk.api.KiwiSDK;
-import com.drabeza.kiwi.sdk.api.model.auth.sbt.SbtSignUpRequest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.UUID;
 
 import standin.StandIn;
 
@@ -42,12 +40,7 @@ public class DebitCardActivityTest {
     public void setUp() throws Exception {
         SharedPrefsLoginSession.getInstance().clear();
         KiwiSDK sdk = AppApplication.getInstance().getKiwiSDK();
-        String email = "debit-" + UUID.randomUUID() + "@example.com";
-        SbtSignUpRequest request = new SbtSignUpRequest();
-        request.setEmail(email);
-        request.setPassword("pw");
-        sdk.auth().sbt().signUpOnSbt(request).get();
-        sdk.auth().sbt().signInOnSbt(email, "pw").get();
+        StandIn.signInNewAccount(sdk);
     }
 
     /** Pays with the card and goes through the bank's page, as its WebView would (Robolectric's loads nothing). */

@@ -16,15 +16,12 @@ import com.cyvitia.showdomilhao.billingsuccess.view.BillingSuccessActivity;
 import com.cyvitia.showdomilhao.compete.view.CompeteActivity;
 import com.cyvitia.showdomilhao.login.business.SharedPrefsLoginSession;
 import com.drabeza.kiwi.sdk.api.KiwiSDK;
-import com.drabeza.kiwi.sdk.api.model.auth.sbt.SbtSignUpRequest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.UUID;
 
 import standin.StandIn;
 import standin.StandInServer;
@@ -43,12 +40,7 @@ public class GiftCardDialogTest {
     public void setUp() throws Exception {
         SharedPrefsLoginSession.getInstance().clear();
         KiwiSDK sdk = AppApplication.getInstance().getKiwiSDK();
-        String email = "gift-" + UUID.randomUUID() + "@example.com";
-        SbtSignUpRequest request = new SbtSignUpRequest();
-        request.setEmail(email);
-        request.setPassword("pw");
-        sdk.auth().sbt().signUpOnSbt(request).get();
-        sdk.auth().sbt().signInOnSbt(email, "pw").get();
+        StandIn.signInNewAccount(sdk);
 
         activity = Robolectric.buildActivity(CompeteActivity.class).setup().get();
         activity.findViewById(R.id.other_payment_option).performClick();

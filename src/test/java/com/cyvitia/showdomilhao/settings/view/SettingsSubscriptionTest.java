@@ -12,7 +12,6 @@ import com.cyvitia.showdomilhao.AppApplication;
 import com.cyvitia.showdomilhao.R;
 import com.drabeza.kiwi.sdk.api.KiwiSDK;
 import com.drabeza.kiwi.sdk.api.model.SubscriptionCancelReason;
-import com.drabeza.kiwi.sdk.api.model.auth.sbt.SbtSignUpRequest;
 import com.drabeza.kiwi.sdk.provider.purchase.nexxera.api.impl.KiwiPurchaseNexxeraImpl;
 import com.drabeza.kiwi.sdk.provider.purchase.nexxera.api.model.CreateCreditSubscriptionRequest;
 import com.drabeza.kiwi.sdk.provider.purchase.nexxera.external.model.NexxeraCard;
@@ -24,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.util.UUID;
-
 import standin.StandIn;
 
 /** Settings shows a card subscription as PRO, and cancelling it (confirmed) cancels the plan at the purchase API and shows it cancelled. */
@@ -36,12 +33,7 @@ public class SettingsSubscriptionTest {
     public void aCardSubscriptionIsShownAndCancelled() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
         KiwiSDK sdk = AppApplication.getInstance().getKiwiSDK();
-        String email = "settings-" + UUID.randomUUID() + "@example.com";
-        SbtSignUpRequest request = new SbtSignUpRequest();
-        request.setEmail(email);
-        request.setPassword("pw");
-        sdk.auth().sbt().signUpOnSbt(request).get();
-        sdk.auth().sbt().signInOnSbt(email, "pw").get();
+        StandIn.signInNewAccount(sdk);
         KiwiPurchaseNexxeraImpl.getInstance(RuntimeEnvironment.getApplication(), sdk).createCreditSubscription(
                 new CreateCreditSubscriptionRequest("com.drabeza.sdm.credit.mensal", new NexxeraCard("4111111111111111", "123", null, null), null)).get();
 

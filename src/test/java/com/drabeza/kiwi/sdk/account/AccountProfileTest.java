@@ -15,7 +15,6 @@ import com.drabeza.kiwi.sdk.api.model.account.AccountProfile;
 import com.drabeza.kiwi.sdk.api.model.account.FetchAccountProfileListener;
 import com.drabeza.kiwi.sdk.api.model.account.FetchAccountResponse;
 import com.drabeza.kiwi.sdk.api.model.account.FetchAccountStatus;
-import com.drabeza.kiwi.sdk.api.model.auth.sbt.SbtSignUpRequest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,12 +46,7 @@ public class AccountProfileTest {
 
     @Test
     public void fetchedProfileIsTheSignedInAccount() throws Exception {
-        String email = "fan-" + UUID.randomUUID() + "@example.com";
-        SbtSignUpRequest request = new SbtSignUpRequest();
-        request.setEmail(email);
-        request.setPassword("pw");
-        sdk.auth().sbt().signUpOnSbt(request).get();
-        UUID account = sdk.auth().sbt().signInOnSbt(email, "pw").get().getAccountProfile().getAccountInfo().getAccountUUID();
+        UUID account = StandIn.signInNewAccount(sdk).getAccountProfile().getAccountInfo().getAccountUUID();
 
         sdk.account().fetchAccountProfile(listener()).get();
         StandIn.await(() -> answer.get() != null);

@@ -8,7 +8,6 @@ import com.drabeza.kiwi.sdk.api.KiwiSDKBuilder;
 import com.drabeza.kiwi.sdk.api.model.Subscription;
 import com.drabeza.kiwi.sdk.api.model.SubscriptionCancelReason;
 import com.drabeza.kiwi.sdk.api.model.SubscriptionStatus;
-import com.drabeza.kiwi.sdk.api.model.auth.sbt.SbtSignUpRequest;
 import com.drabeza.kiwi.sdk.provider.purchase.nexxera.api.KiwiPurchaseNexxera;
 import com.drabeza.kiwi.sdk.provider.purchase.nexxera.api.impl.KiwiPurchaseNexxeraImpl;
 import com.drabeza.kiwi.sdk.provider.purchase.nexxera.api.model.CancelSubscriptionResultStatus;
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Set;
-import java.util.UUID;
 
 import standin.StandIn;
 
@@ -41,12 +39,7 @@ public class CreditSubscriptionTest {
     public void setUp() throws Exception {
         StandIn.start();
         sdk = KiwiSDKBuilder.create().withContext(RuntimeEnvironment.getApplication()).build();
-        String email = "buyer-" + UUID.randomUUID() + "@example.com";
-        SbtSignUpRequest request = new SbtSignUpRequest();
-        request.setEmail(email);
-        request.setPassword("pw");
-        sdk.auth().sbt().signUpOnSbt(request).get();
-        sdk.auth().sbt().signInOnSbt(email, "pw").get();
+        StandIn.signInNewAccount(sdk);
         nexxera = KiwiPurchaseNexxeraImpl.getInstance(RuntimeEnvironment.getApplication(), sdk);
     }
 
