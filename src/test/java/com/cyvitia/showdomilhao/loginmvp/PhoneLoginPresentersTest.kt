@@ -1,20 +1,29 @@
 package com.cyvitia.showdomilhao.loginmvp
 
+import com.cyvitia.showdomilhao.AppApplication
+import com.cyvitia.showdomilhao.core.rest.api.AppQuizConsumeAPI
 import com.cyvitia.showdomilhao.login.LoginPincodeView
 import com.cyvitia.showdomilhao.login.presenter.LoginPincodePresenter
 import com.cyvitia.showdomilhao.loginmvp.presenter.LoginPresenterImpl
 import com.drabeza.blockbuilder.auth.provideAuthModule
 import com.drabeza.blockbuilder.auth.provideMsisdnPinAuth
 import com.drabeza.blockbuilder.core.BlockBuilderTest
+import com.drabeza.kiwi.sdk.api.model.profile.FetchFullProfileResponseListener
+import com.drabeza.kiwi.sdk.api.model.profile.FullProfileResponse
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.StandIn
+import java.io.InputStreamReader
+import java.net.URL
+import java.util.concurrent.atomic.AtomicReference
 
 /**
- * Phone + PIN sign-in through the presenters of the two screens, against the stand-in SDK API.
+ * Phone + PIN sign-in through the presenters of the two screens, against the stand-in SDK API; then the
+ * game API names the signed-in account.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhoneLoginPresentersTest {
@@ -69,5 +78,26 @@ class PhoneLoginPresentersTest {
         StandIn.await { shown.size == 3 }
         assertEquals(listOf("empty pin", "invalid pin", "main"), shown)
         assertTrue(provideAuthModule().isUserLogged().blockingGet())
+
+        val account = AtomicReference<String>()
+        AppApplication.getInstance().kiwiSDK.profile().fetchFullProfile(object : FetchFullProfileResponseListener {
+            override fun onSuccess(response: FullProfileResponse) {
+                account.set(response.accountProfile.accountInfo.accountUUID.toString())
+            }
+
+            override fun onError(message: String?) {}
+        })
+        StandIn.await { account.get() != null }
+        val gamesLeft = gamesLeft(account.get())
+        AppQuizConsumeAPI.newInstance().fetchQuestion().execute()
+        assertEquals(gamesLeft - 1, gamesLeft(account.get()))
+    }
+
+    /** A player's games left, as the stand-in game API holds them under the player's id. */
+    private fun gamesLeft(player: String): Int {
+        val user = URL(StandIn.start().url() + "/user").openConnection()
+        user.setRequestProperty("X-Player-Id", player)
+        return JsonParser.parseReader(InputStreamReader(user.getInputStream())).asJsonObject["user"]
+                .asJsonObject["gamesRemaining"].asInt
     }
 }

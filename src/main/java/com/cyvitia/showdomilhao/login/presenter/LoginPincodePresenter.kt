@@ -1,16 +1,20 @@
 package com.cyvitia.showdomilhao.login.presenter
 
+import com.cyvitia.showdomilhao.core.auth.KiwiAuthenticationHelper
+import com.cyvitia.showdomilhao.core.auth.callback.UpdateLocalAccountInformationCallback
 import com.cyvitia.showdomilhao.login.LoginPincodeView
 import com.drabeza.blockbuilder.auth.AuthModule
 import com.drabeza.blockbuilder.auth.domain.entities.AuthSignInResponse
 import com.drabeza.blockbuilder.auth.domain.entities.AuthSignUpResponse
+import com.drabeza.kiwi.sdk.auth.sbt.model.SbtProfile
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 /**
  * Signs in with the phone number and the PIN sent by SMS, signing up first a number that has no
- * account yet; the subscription flow returns to its caller, the plain login opens the main screen.
+ * account yet; once the account's ids are refreshed, the subscription flow returns to its caller and
+ * the plain login opens the main screen.
  */
 class LoginPincodePresenter(
         private val view: LoginPincodeView,
@@ -50,8 +54,7 @@ class LoginPincodePresenter(
                 .subscribe({ responseCode ->
                     view.hideLoading()
                     when (responseCode) {
-                        AuthSignInResponse.ResponseCode.SUCCESS ->
-                            if (isSubscriptionFlow) view.finishWithResult() else view.navigateToMain()
+                        AuthSignInResponse.ResponseCode.SUCCESS -> updateLocalAccountInfo()
                         AuthSignInResponse.ResponseCode.INVALID_PIN_CODE -> view.showInvalidPinError()
                         else -> view.showErrorDialog()
                     }
@@ -59,6 +62,16 @@ class LoginPincodePresenter(
                     view.hideLoading()
                     view.showUnexpectedError()
                 })
+    }
+
+    private fun updateLocalAccountInfo() {
+        KiwiAuthenticationHelper.updateLocalAccountInformation(object : UpdateLocalAccountInformationCallback {
+            override fun onSuccess(profile: SbtProfile?) {
+                if (isSubscriptionFlow) view.finishWithResult() else view.navigateToMain()
+            }
+
+            override fun onError() = view.showErrorDialog()
+        })
     }
 
     fun resendSms() {
