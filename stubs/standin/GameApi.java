@@ -109,7 +109,7 @@ final class GameApi {
         }
     }
 
-    private static JsonObject load() {
+    static JsonObject load() {
         try (Reader in = new InputStreamReader(GameApi.class.getResourceAsStream("questions.json"),
                 StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(in).getAsJsonObject();

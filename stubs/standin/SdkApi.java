@@ -5,8 +5,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.WeakHashMap;
 
@@ -14,7 +16,8 @@ import java.util.WeakHashMap;
  * Part of the {@link StandInServer}: the maker's SDK API: the paths under /api/1.0 that the SDK's Endpoint and handlers name.
  * Bodies are JSON in snake_case, the SDK's Jackson naming, with its enums by name. State is in memory: installs
  * (user id by app install id), accounts by credential (e-mail, msisdn, social id), session tokens (sent back in the
- * X-Auth-New-Token header, which the SDK keeps and sends again as X-Auth-Token), subscriptions, pincodes sent.
+ * X-Auth-New-Token header, which the SDK keeps and sends again as X-Auth-Token), subscriptions, pincodes sent,
+ * newsletter e-mails. Promo codes come from questions.json.
  */
 final class SdkApi {
 
@@ -51,6 +54,8 @@ final class SdkApi {
     private final Map<String, Account> tokens = new HashMap<>();
     private final Map<String, String> pincodes = new HashMap<>();
     private final Map<Long, JsonObject> subscriptions = new HashMap<>();
+    final Set<String> newsletterEmails = new HashSet<>();
+    private final JsonArray promocodes = GameApi.load().getAsJsonArray("promocodes");
     private long nextSubscriptionId = 1;
     private int nextPincode = 4821;
 
@@ -74,7 +79,8 @@ final class SdkApi {
         server.route("POST", BASE + "/event", SdkApi::accepted);
         server.route("POST", BASE + "/feedback/register", SdkApi::accepted);
         server.route("POST", BASE + "/media/track", SdkApi::accepted);
-        server.route("POST", BASE + "/newsletter/subscribe", SdkApi::accepted);
+        server.route("POST", BASE + "/newsletter/subscribe", api::subscribe);
+        server.route("POST", BASE + "/promocode/validate", api::validatePromocode);
         server.route("GET", BASE + "/services/country", api::country);
         server.route("GET", BASE + "/services/datetime", SdkApi::datetime);
         server.route("POST", BASE + "/subscription/register", api::registerSubscription);
@@ -207,13 +213,28 @@ final class SdkApi {
         return StandInServer.Reply.json(reply);
     }
 
-    /** Events, feedback, media attribution, newsletter: taken when the body names the user. */
+    /** Events, feedback, media attribution: taken when the body names the user. */
     private static StandInServer.Reply accepted(StandInServer.Call call) {
         JsonObject request = call.json();
         if (text(request, "user_id") == null && text(request, "app_install_id") == null) {
             return StandInServer.Reply.json(400, "{}");
         }
         return StandInServer.Reply.json("{}");
+    }
+
+    /** A newsletter subscription: the e-mail is kept when the body names the user. */
+    private StandInServer.Reply subscribe(StandInServer.Call call) {
+        StandInServer.Reply reply = accepted(call);
+        if (reply.status == 200 && text(call.json(), "email") != null) {
+            newsletterEmails.add(text(call.json(), "email"));
+        }
+        return reply;
+    }
+
+    /** A promo code the data file lists is valid (200), any other refused (400): the SDK reads only the status. */
+    private StandInServer.Reply validatePromocode(StandInServer.Call call) {
+        JsonElement code = call.json().get("promocode");
+        return StandInServer.Reply.json(code != null && promocodes.contains(code) ? 200 : 400, "{}");
     }
 
     // ---- billing

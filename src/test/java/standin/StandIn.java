@@ -136,4 +136,9 @@ public final class StandIn {
     public static String pincodeSentTo(long msisdn) {
         return SdkApi.of(server).pincodeSentTo(msisdn);
     }
+
+    /** The e-mails subscribed to the newsletter at the stand-in SDK API. */
+    public static Set<String> newsletterEmails() {
+        return SdkApi.of(server).newsletterEmails;
+    }
 }

@@ -11,6 +11,7 @@ import com.drabeza.kiwi.sdk.newsletter.repository.NewsletterRepository;
 import com.drabeza.kiwi.sdk.util.http.BooleanRequestHandler;
 import com.drabeza.kiwi.sdk.util.http.CompressPolicy;
 import com.drabeza.kiwi.sdk.util.http.HttpRequestExecutor;
+import com.drabeza.kiwi.sdk.util.http.JsonBodyMarshaller;
 import com.drabeza.kiwi.sdk.util.http.RequestFactory;
 import com.drabeza.kiwi.sdk.util.http.builder.BasicUrlBuilder;
 import com.drabeza.kiwi.sdk.util.http.parser.RequestBodyMarshaller;
@@ -39,6 +40,7 @@ public class NewsletterSubscribeSyncHandler implements SyncHandler {
         this.userContext = UserContext.getInstance(context);
         this.deviceContext = DeviceInformation.getInstance(context);
         this.configContext = SdkConfig.getInstance(context);
+        this.newsletterMarshaller = new JsonBodyMarshaller<NewsletterRequest>();
     }
 
     @Override
