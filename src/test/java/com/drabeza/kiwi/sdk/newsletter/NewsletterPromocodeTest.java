@@ -30,7 +30,7 @@ public class NewsletterPromocodeTest {
 
     @Test
     public void aKnownPromocodeSucceedsAndAnUnknownOneFails() throws Exception {
-        assertEquals("valid", validate("SHOW10"));
+        assertEquals("valid", validate("BEMVINDO10"));
         assertEquals("refused", validate("NOSUCHCODE"));
     }
 
