@@ -5,12 +5,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Part of the {@link StandInServer}: the maker's SDK API: the paths under /api/1.0 that the SDK's Endpoint and handlers name.
@@ -54,7 +54,7 @@ final class SdkApi {
     private final Map<String, Account> tokens = new HashMap<>();
     private final Map<String, String> pincodes = new HashMap<>();
     private final Map<Long, JsonObject> subscriptions = new HashMap<>();
-    final Set<String> newsletterEmails = new HashSet<>();
+    final Set<String> newsletterEmails = ConcurrentHashMap.newKeySet();
     private final JsonArray promocodes = GameApi.load().getAsJsonArray("promocodes");
     private long nextSubscriptionId = 1;
     private int nextPincode = 4821;
