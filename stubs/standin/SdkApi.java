@@ -224,9 +224,10 @@ final class SdkApi {
 
     /** A newsletter subscription: the e-mail is kept when the body names the user. */
     private StandInServer.Reply subscribe(StandInServer.Call call) {
+        String email = text(call.json(), "email");
         StandInServer.Reply reply = accepted(call);
-        if (reply.status == 200 && text(call.json(), "email") != null) {
-            newsletterEmails.add(text(call.json(), "email"));
+        if (reply.status == 200 && email != null) {
+            newsletterEmails.add(email);
         }
         return reply;
     }
