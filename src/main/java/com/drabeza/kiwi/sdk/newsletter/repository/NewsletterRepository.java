@@ -39,10 +39,11 @@ public class NewsletterRepository {
     }
 
     /**
-     * Reads, changes and rewrites the whole set. Adding an email that is already there leaves the
-     * set unchanged.
+     * Reads, changes and rewrites the whole set, one caller at a time (subscriptions run on a thread
+     * pool, and two at once would each write back a set without the other). Adding an email that
+     * is already there leaves the set unchanged.
      */
-    public void addEmail(String email) {
+    public synchronized void addEmail(String email) {
         Set<String> emails = getEmails();
         emails.add(email);
         putPreference("newsletter_emails", JsonUtils.writeValueAsString(emails));
