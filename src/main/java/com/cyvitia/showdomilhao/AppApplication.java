@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import androidx.work.Configuration;
 import androidx.work.ExistingPeriodicWorkPolicy;
@@ -63,12 +64,19 @@ public class AppApplication extends MApplication implements AppEventHandler, Kod
     @Override
     public void onCreate() {
         // The SDK's first install reports the new user id, which home waits for (KIWI_USER_ID).
-        registerReceiver(new BroadcastReceiver() {
+        BroadcastReceiver installReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 KIWI_USER_ID = intent.getStringExtra(KiwiActionParameter.USER_ID.name());
             }
-        }, new IntentFilter(KiwiAction.KIWI_INSTALL_SUCCESS.getAction(this)));
+        };
+        IntentFilter installFilter = new IntentFilter(KiwiAction.KIWI_INSTALL_SUCCESS.getAction(this));
+        // Other apps' broadcasts are kept out where the system can (Android 13 on).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(installReceiver, installFilter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(installReceiver, installFilter);
+        }
         super.onCreate();
         instance = this;
         try {
