@@ -64,7 +64,9 @@ public class AnswerConfirmationDialogPresenter extends BasePresenter implements 
                     asyncView.setOnCompleteState();
                     view.displayPostAnswerConfirmationScreen(response.body().getAnswer());
                 } catch (NullPointerException ex) {
+                    view.setLoadingState(false);
                     view.displayErrorSnackBar();
+                    asyncView.setOnCompleteState();
                 }
             }
 
