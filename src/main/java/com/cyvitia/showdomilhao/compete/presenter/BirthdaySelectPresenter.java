@@ -44,9 +44,10 @@ public class BirthdaySelectPresenter extends BasePresenter implements BirthdaySe
         try {
             // A complete "dd/MM/yyyy" entry has exactly 10 characters
             boolean dateTxtAlmostFinished = textNumber.length() == 10;
-            // Text that is too short or too long resets the view but leaves userCalendar from the
-            // last complete entry unchanged.
+            // Text that is too short or too long resets the view and clears userCalendar from the
+            // last complete entry.
             if (!dateTxtAlmostFinished) {
+                userCalendar = null;
                 view.setDefaultState();
                 return;
             }
