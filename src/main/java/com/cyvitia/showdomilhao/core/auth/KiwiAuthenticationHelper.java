@@ -177,7 +177,7 @@ public class KiwiAuthenticationHelper {
 
     /**
      * Runs two calls in a chain. The full-profile fetch sets the global KIWI ids, then the SBT
-     * profile fetch feeds callback.onSuccess. callback.onError is reached only when the first
+     * profile fetch feeds callback.onSuccess. callback.onError is reached when either
      * fetch fails.
      */
     public static void updateLocalAccountInformation(final UpdateLocalAccountInformationCallback callback) {
@@ -199,11 +199,15 @@ public class KiwiAuthenticationHelper {
                                 fullProfileResponse.getUserProfile().getUserInfo().getUserId();
 
                         // Starts only after both ids are set, so the callback runs with them
-                        // already updated. It always ends in onSuccess, passing getProfile()
-                        // whatever the response status.
+                        // already updated. It ends in onSuccess with getProfile() only when the
+                        // response status is SUCCESS, otherwise in onError.
                         KiwiAuthenticationHelper.getUserProfile(new GetUserProfileResponseCallback() {
                             @Override
                             public void onResponse(SbtGetProfileResponse sbtGetProfileResponse) {
+                                if (sbtGetProfileResponse.getStatus() != SbtGetProfileResultStatus.SUCCESS) {
+                                    callback.onError();
+                                    return;
+                                }
                                 callback.onSuccess(sbtGetProfileResponse.getProfile());
                             }
                         });
