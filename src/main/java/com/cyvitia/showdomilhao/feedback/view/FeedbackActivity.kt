@@ -49,7 +49,9 @@ class FeedbackActivity: AppCompatActivity(), FeedbackView {
         presenter = FeedbackPresenterImpl(this)
         presenter.initialize()
         // Passes null, so the saved state is never copied into the fragment's arguments.
-        addFragment(FeedbackFragment(), R.id.container, null)
+        if (savedInstanceState == null) {
+            addFragment(FeedbackFragment(), R.id.container, null)
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
