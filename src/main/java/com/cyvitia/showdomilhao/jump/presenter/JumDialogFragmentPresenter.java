@@ -37,7 +37,7 @@ public class JumDialogFragmentPresenter extends BasePresenter implements JumpMVP
   
   /**
    * On success, the questions screen gets the new game first, then the dialog closes, then the bus
-   * is told a jump was used. A failure is only logged.
+   * is told a jump was used. A failure is logged and only stops the loading.
    */
   @Override public void jumpQuestion() {
     AppQuizConsumeAPI.newInstance()
@@ -45,6 +45,10 @@ public class JumDialogFragmentPresenter extends BasePresenter implements JumpMVP
         .enqueue(new Callback<GameResponse>() {
           @Override public void onResponse(final Call<GameResponse> call,
               final Response<GameResponse> response) {
+            if (!response.isSuccessful() || response.body() == null) {
+              jumpView.stopLoading();
+              return;
+            }
             view.jumpQuestion(response.body().getGame());
             jumpView.stopLoading();
             BusProvider.getInstance().post(new BurnJumpEvent());
@@ -52,6 +56,7 @@ public class JumDialogFragmentPresenter extends BasePresenter implements JumpMVP
           
           @Override public void onFailure(final Call<GameResponse> call, final Throwable t) {
             t.printStackTrace();
+            jumpView.stopLoading();
           }
         });
   }
