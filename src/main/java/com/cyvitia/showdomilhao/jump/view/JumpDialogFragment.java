@@ -155,6 +155,7 @@ public class JumpDialogFragment extends BaseDialogFragment<JumpMVP.Presenter>
     // arrives.
     icClose.setVisibility(View.GONE);
     jumpButton.setEnabled(false);
+    wantJumpButton.setEnabled(false);
     jumpProgress.setVisibility(View.VISIBLE);
     presenter.jumpQuestion();
   }
