@@ -97,7 +97,7 @@ public class SharedPrefsLoginSession implements LoginMVP.Session
     @Override
     public boolean isLogged()
     {
-        return sharedPreferences.getBoolean(IS_LOGGED_IN, true);
+        return sharedPreferences.getBoolean(IS_LOGGED_IN, false);
     }
 
     @Override
