@@ -48,6 +48,14 @@ public final class LoggedUser implements Parcelable
         this.birthDate = SDMDateUtils.convertStringToDate(birthDate);
     }
 
+    private LoggedUser(@NonNull Parcel source)
+    {
+        this.id = source.readString();
+        this.name = source.readString();
+        long birthTime = source.readLong();
+        this.birthDate = birthTime != Long.MIN_VALUE ? new Date(birthTime) : null;
+    }
+
     public LoggedUser(@NonNull final SbtProfile sbtProfile) throws ParseException {
         id              = sbtProfile.getSbtId();
         name            = sbtProfile.getName();
@@ -93,10 +101,11 @@ public final class LoggedUser implements Parcelable
     @Override
     public void writeToParcel(@NonNull Parcel dest, int flags)
     {
-        // Only id and name are written; birth date, contact data and the other fields are not
+        // Only id, name and birth date are written; contact data and the other fields are not
         // carried through a Parcel.
         dest.writeString(this.id);
         dest.writeString(this.name);
+        dest.writeLong(this.birthDate != null ? this.birthDate.getTime() : Long.MIN_VALUE);
     }
 
     /**
@@ -111,17 +120,7 @@ public final class LoggedUser implements Parcelable
         @Override
         public LoggedUser createFromParcel(@NonNull Parcel source)
         {
-            // Stays null if parsing the date throws.
-            LoggedUser loggedUser = null;
-            try
-            {
-                loggedUser = new LoggedUser(source.readString(), source.readString(), source.readString());
-            }
-            catch(ParseException e)
-            {
-                e.printStackTrace();
-            }
-            return loggedUser;
+            return new LoggedUser(source);
         }
 
         @NonNull
