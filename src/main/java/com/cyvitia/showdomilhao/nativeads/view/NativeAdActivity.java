@@ -35,7 +35,9 @@ public class NativeAdActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nativead);
         new StatusBarOptions(getWindow()).setup();
-        setNativeAdFullScreenFragment();
+        if (savedInstanceState == null) {
+            setNativeAdFullScreenFragment();
+        }
     }
 
     private void setNativeAdFullScreenFragment() {
