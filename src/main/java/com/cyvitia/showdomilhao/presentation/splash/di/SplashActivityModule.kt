@@ -6,7 +6,7 @@ import com.cyvitia.showdomilhao.core.feature.repository.SplashRepository
 import com.cyvitia.showdomilhao.core.feature.interactor.SplashInteractor
 import com.cyvitia.showdomilhao.core.feature.data.source.SplashDataSource
 import com.cyvitia.showdomilhao.core.service.SplashService
-import com.cyvitia.showdomilhao.ui.splash.presenter.SplashPresenter
+import com.cyvitia.showdomilhao.presentation.splash.presenter.SplashPresenter
 import org.kodein.di.Kodein
 import org.kodein.di.generic.bind
 import org.kodein.di.generic.instance
