@@ -570,9 +570,10 @@ public class ProfileFragment extends BaseFragment<ProfileMVP.Presenter> implemen
         // Only indexes 1 and 2 are set here, so index 0 is never chosen from a profile.
         gender.setSelection(profile.getGender().equals(SbtGender.MALE) ? GENDER_MALE_INDEX : GENDER_FEMALE_INDEX);
 
-        // This throws if the stored zip code has no digits at all, because BigInteger cannot parse
-        // "".
-        mCep.setText(getOnlyNumbers(profile.getAddressInfo().getZipCode(), "%08d"));
+        // A stored zip code with no digits at all leaves the field empty, because BigInteger
+        // cannot parse "".
+        String zipCode = profile.getAddressInfo().getZipCode();
+        mCep.setText(zipCode.replaceAll("\\D+", "").isEmpty() ? "" : getOnlyNumbers(zipCode, "%08d"));
         mCep.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             // Fires on both gaining and losing focus, since the flag is ignored. It is attached
             // only after a profile fills the form.
