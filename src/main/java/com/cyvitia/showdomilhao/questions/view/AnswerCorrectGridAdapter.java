@@ -77,9 +77,11 @@ public class AnswerCorrectGridAdapter
         void apply(String item, int position) {
             prize.setText(item);
             // This holds when position <= questionPositionInStage. For example, with 2, positions
-            // 0, 1 and 2 turn gold. No background is set otherwise.
+            // 0, 1 and 2 turn gold. The background is cleared otherwise.
             if ((position - 1) < questionPositionInStage) {
                 root.setBackground(ContextCompat.getDrawable(activity, R.drawable.goldbar));
+            } else {
+                root.setBackground(null);
             }
         }
     }
