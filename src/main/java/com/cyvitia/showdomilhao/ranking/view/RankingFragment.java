@@ -72,6 +72,7 @@ public class RankingFragment extends BaseFragment<RankingMVP.Presenter> implemen
 
     @Override
     public void setRankingData(RankingResponse rankingData) {
+        if(listView == null || getActivity() == null) return;
         List<Score> scores = rankingData.getScores();
         // A new adapter is built for each response; the application context is used for inflating
         // rows.
@@ -156,7 +157,7 @@ public class RankingFragment extends BaseFragment<RankingMVP.Presenter> implemen
 
     @Override
     public void setEmptyState() {
-        emptyStateLayout.setVisibility(View.VISIBLE);
+        if(emptyStateLayout != null) emptyStateLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
