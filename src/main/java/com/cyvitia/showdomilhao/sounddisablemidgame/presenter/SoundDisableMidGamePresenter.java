@@ -56,6 +56,7 @@ public class SoundDisableMidGamePresenter extends BasePresenter implements Sound
       }
       @Override public void onFailure(Call<GameResponse> call, Throwable t) {
         t.printStackTrace();
+        view.dismissProgressHud();
       }
     });
   }
