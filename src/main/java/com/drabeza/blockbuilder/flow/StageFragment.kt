@@ -29,6 +29,7 @@ abstract class StageFragment : TrackingFragment() {
 
     sealed class StageState {
         object Loading : StageState()
+        object Idle : StageState()
         object Canceled : StageState()
         /**
          * data carries an optional result for the listener.
@@ -120,8 +121,8 @@ abstract class StageFragment : TrackingFragment() {
     }
 
     protected fun notifyIdleState() {
-        // Sends Loading, the same state as notifyLoadingState.
-        notifyStateChanged(StageState.Loading)
+        // Sends Idle to signal that loading has ended.
+        notifyStateChanged(StageState.Idle)
     }
 
     protected fun notifyErrorState(throwable: Throwable) {
