@@ -60,11 +60,11 @@ class PrivacyAccountContextPersistenceModule(
         }
 
         // Profile context comes from the backend first, then the local copy; if both fail it
-        // starts empty, so initialization never fails.
+        // fails without marking the module initialized, so no read or write runs on an empty
+        // context and a later call retries.
         return accountManagement.fetchAccountProfile()
             .onErrorResumeNext { accountManagement.retrieveLocalAccountProfile() }
             .map { it.context }
-            .onErrorReturn { mutableMapOf() }
             .doOnSuccess {
                 // Marked initialized before the context is stored; a second initialize call then
                 // completes at once without fetching again.
