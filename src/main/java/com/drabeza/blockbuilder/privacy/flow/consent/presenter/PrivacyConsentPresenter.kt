@@ -178,7 +178,8 @@ class PrivacyConsentPresenter(
                     {
                         // Runs only after the migration completes, so the consent checks read the
                         // migrated settings. Each check blocks on its result, and the migration's
-                        // error path leaves consentType null and the loading indicator shown.
+                        // error path leaves consentType null, hides the loading indicator and shows
+                        // the generic error dialog.
                         consentType = getConsentType()
                         consentType?.let {
                             initView(it)
@@ -186,6 +187,8 @@ class PrivacyConsentPresenter(
                     },
                     {
                         Log.e(this::class.java.simpleName, "Error migrating consent", it)
+                        view.hideLoading()
+                        view.displayGenericErrorDialog()
                     }
                 )
         )
