@@ -74,7 +74,7 @@ public class KiwiServicesImpl implements KiwiServices {
             } catch (Exception ex) {
                 KLog.e(this, "KIWI_SDK", "Error executing listener on discoverCountry. message={0}", ex.getMessage(), ex);
             }
-            return null;
+            return FutureFactory.completedFuture(Void.class, null);
         }
 
         /*
