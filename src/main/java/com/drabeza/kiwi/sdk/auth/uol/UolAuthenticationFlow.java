@@ -180,7 +180,7 @@ public class UolAuthenticationFlow {
         // last value.
         Map<String, String> keyValues = new LinkedHashMap<String, String>();
 
-        String[] keyValuePairs = uri.getQuery().split("&");
+        String[] keyValuePairs = uri.getRawQuery().split("&");
         for (String kvp : keyValuePairs) {
             // The pair is split on the first '=', so "k=a=b" gives key "k" and value "a=b".
             int eqIndex = kvp.indexOf("=");
