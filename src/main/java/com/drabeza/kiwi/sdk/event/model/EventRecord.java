@@ -216,6 +216,9 @@ public class EventRecord implements Serializable, Comparable {
         if (this.sequentialEventId == null)
             return -1;
 
+        if (other.sequentialEventId == null)
+            return 1;
+
         return this.sequentialEventId.compareTo(other.sequentialEventId);
     }
 
