@@ -48,6 +48,7 @@ import com.drabeza.kiwi.sdk.util.http.parser.ResponseBodyUnmarshaller;
 import com.drabeza.kiwi.sdk.util.log.KLog;
 
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -583,7 +584,7 @@ public class ProfileManager {
         final UrlBuilder builder = new BasicUrlBuilder(configManager.getEndpointUrl(Endpoint.FETCH_FULL_PROFILE));
         // The filter's enum name is lowercased, e.g. USER_SUBSCRIPTIONS becomes
         // "user_subscriptions".
-        builder.addQueryParameter("q", request.getFilter().name().toLowerCase());
+        builder.addQueryParameter("q", request.getFilter().name().toLowerCase(Locale.ROOT));
         builder.addQueryParameter("app_install_id", deviceInfo.getAppInstallId());
         // Epoch seconds by integer division, e.g. 1234567 ms gives "1234".
         builder.addQueryParameter("requester_local_time", "" + System.currentTimeMillis() / 1000);
