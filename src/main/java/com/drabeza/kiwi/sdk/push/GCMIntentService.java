@@ -148,8 +148,9 @@ public class GCMIntentService extends IntentService {
     EventTracker.getInstance(context).sendEvent(receivedEvent);
 
     // recordPublication both checks and stores. The first call for an id returns true and later
-    // calls return false. A push without an id is always processed.
-    if (publicationId != null && !isNewPublication(publicationId, context)) {
+    // calls return false. A push without an id, or with a blank one, is always processed.
+    if (publicationId != null && !publicationId.trim().isEmpty()
+        && !isNewPublication(publicationId, context)) {
       KLog.e(this, TAG,
           "Had Already received this push publication. It will not be processed. PublicationId: {0}",
           publicationId);
