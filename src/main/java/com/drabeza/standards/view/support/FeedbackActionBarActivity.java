@@ -30,9 +30,11 @@ public class FeedbackActionBarActivity extends SimpleActionBarActivity {
         frame.setId(android.R.id.content);
         setContentView(frame, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
-        Fragment newFragment = new FeedbackFragment();
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(android.R.id.content, newFragment, MParam.TAG_FEEDBACK.code()).commit();
+        if (savedInstanceState == null) {
+            Fragment newFragment = new FeedbackFragment();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(android.R.id.content, newFragment, MParam.TAG_FEEDBACK.code()).commit();
+        }
     }
 
     private void sendFeedbackInBackground(String extraInfo) {
