@@ -1,5 +1,6 @@
 package com.drabeza.standards.view.support;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
@@ -137,13 +138,19 @@ public class WebViewFragment extends Fragment implements OnActivityBackPressedLi
         // Visible until setProgress() reaches the maximum
         mProgressBar.setVisibility(View.VISIBLE);
 
-        if (savedInstanceState != null) {
-            mWebView.restoreState(savedInstanceState);
-        } else {
+        if (savedInstanceState == null || mWebView.restoreState(savedInstanceState) == null) {
             mWebView.loadUrl(url != null ? url : ABOUT_BLANK);
         }
 
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mWebView != null) {
+            mWebView.saveState(outState);
+        }
     }
 
     @Override
@@ -252,7 +259,15 @@ public class WebViewFragment extends Fragment implements OnActivityBackPressedLi
         public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
             // The URL comes from the element the user last touched. Returning false tells the
             // WebView that no new window was created.
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(view.getHitTestResult().getExtra())));
+            String extra = view.getHitTestResult().getExtra();
+            if (extra == null) {
+                return false;
+            }
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(extra)));
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
             return false;
         }
 
