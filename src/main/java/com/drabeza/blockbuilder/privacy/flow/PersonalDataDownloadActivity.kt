@@ -17,7 +17,9 @@ class PersonalDataDownloadActivity : BaseFlowActivity(), PersonalDataDownloadFra
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        displayPersonalDataDownloadFragment()
+        if (savedInstanceState == null) {
+            displayPersonalDataDownloadFragment()
+        }
     }
 
     //endregion

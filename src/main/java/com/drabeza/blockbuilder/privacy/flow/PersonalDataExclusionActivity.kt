@@ -17,7 +17,9 @@ class PersonalDataExclusionActivity : BaseFlowActivity(), PersonalDataExclusionF
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        displayPersonalDataExclusionFragment()
+        if (savedInstanceState == null) {
+            displayPersonalDataExclusionFragment()
+        }
     }
 
     //endregion

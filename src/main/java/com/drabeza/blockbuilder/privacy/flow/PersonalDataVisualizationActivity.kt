@@ -16,7 +16,9 @@ class PersonalDataVisualizationActivity : BaseFlowActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        displayPersonalDataVisualizationFragment()
+        if (savedInstanceState == null) {
+            displayPersonalDataVisualizationFragment()
+        }
     }
 
     //endregion

@@ -17,7 +17,9 @@ class PrivacyActivity : BaseFlowActivity(), PrivacyFragment.FlowListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        displayPrivacyFragment()
+        if (savedInstanceState == null) {
+            displayPrivacyFragment()
+        }
     }
 
     //endregion
