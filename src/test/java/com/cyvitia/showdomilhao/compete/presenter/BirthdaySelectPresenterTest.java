@@ -47,6 +47,14 @@ public class BirthdaySelectPresenterTest {
     }
 
     @Test
+    public void shortenedDateCancelsInsteadOfUsingTheLastAge() {
+        presenter.onBirthdayEditTextChange(yearsAgo(17));
+        presenter.onBirthdayEditTextChange(yearsAgo(17).substring(0, 9));
+        presenter.onCreateProfileButtonClick();
+        assertEquals("[UnderAge, default, cancel]", calls.toString());
+    }
+
+    @Test
     public void unfinishedOrImpossibleDateIsNotAnAge() {
         presenter.onBirthdayEditTextChange("01/01");
         presenter.onBirthdayEditTextChange("31/02/2000");

@@ -18,6 +18,7 @@ public class SharedPrefsLoginSessionTest {
     public void keepsTheUserAndTheProFlagUntilCleared() throws Exception {
         SharedPrefsLoginSession session = SharedPrefsLoginSession.getInstance();
         session.clear();
+        assertFalse(session.isLogged());
         assertFalse(session.isPro());
         assertEquals("", session.userId());
 
