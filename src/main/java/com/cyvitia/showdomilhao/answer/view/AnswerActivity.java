@@ -36,16 +36,16 @@ public class AnswerActivity extends BaseToolbarActivity {
 
         // questonPositionInStage is stored under QUESTION_POSITION_IN_STAGE. AnswerCorrectFragment
         // reads it back and subtracts 1.
-        final Intent answerActivity = new Intent(context, AnswerActivity.class);
+        final Intent intent = new Intent(context, AnswerActivity.class);
 
-        answerActivity.putExtra(AnswerExtras.IS_CORRECT.toString(), isCorrect)
+        intent.putExtra(AnswerExtras.IS_CORRECT.toString(), isCorrect)
                 .putExtra(AnswerExtras.IS_BEFORE_1M.toString(), isBefore1M)
                 .putExtra(AnswerExtras.IS_GAME_1M.toString(), isGame1M)
                 .putExtra(AnswerExtras.CORRECT_ANSWER.toString(), correctAnswer)
                 .putExtra(AnswerExtras.SELECTED_ANSWER.toString(), chosenAnswer)
                 .putExtra(AnswerExtras.QUESTION_POSITION_IN_STAGE.toString(), questonPositionInStage);
 
-        return answerActivity;
+        return intent;
     }
 
     public enum AnswerExtras {

@@ -212,19 +212,19 @@ public class CardsDialogFragment extends BaseDialogFragment<CardMVP.Presenter> i
    * values keep the current background.
    */
   void changeToProperImage(View image, CardHelpResponse cardHelpResponse){
-    ImageView cardResponse = (ImageView)image;
+    ImageView cardImage = (ImageView)image;
     switch (cardHelpResponse.getCards().getNumberOfAnswersToRemove()){
       case 0:
-        cardResponse.setBackgroundResource(R.drawable.help_card_king);
+        cardImage.setBackgroundResource(R.drawable.help_card_king);
         break;
       case 1:
-        cardResponse.setBackgroundResource(R.drawable.help_card_1);
+        cardImage.setBackgroundResource(R.drawable.help_card_1);
         break;
       case 2:
-        cardResponse.setBackgroundResource(R.drawable.help_card_2);
+        cardImage.setBackgroundResource(R.drawable.help_card_2);
         break;
       case 3:
-        cardResponse.setBackgroundResource(R.drawable.help_card_3);
+        cardImage.setBackgroundResource(R.drawable.help_card_3);
         break;
       default:
         break;

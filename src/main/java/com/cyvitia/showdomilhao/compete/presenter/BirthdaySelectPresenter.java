@@ -43,15 +43,15 @@ public class BirthdaySelectPresenter extends BasePresenter implements BirthdaySe
 
         try {
             // A complete "dd/MM/yyyy" entry has exactly 10 characters
-            boolean dateTxtAlmostFinished = textNumber.length() == 10;
+            boolean dateTextComplete = textNumber.length() == 10;
             // Text that is too short or too long resets the view and clears userCalendar from the
             // last complete entry.
-            if (!dateTxtAlmostFinished) {
+            if (!dateTextComplete) {
                 userCalendar = null;
                 view.setDefaultState();
                 return;
             }
-            Date birthDate = dateForFormatt(textNumber);
+            Date birthDate = parseBirthDate(textNumber);
             userCalendar = new UserCalendar(birthDate);
             // userCalendar has already been replaced at this point, so a future date is still what
             // the button click will see.
@@ -70,7 +70,7 @@ public class BirthdaySelectPresenter extends BasePresenter implements BirthdaySe
     }
 
 
-    private Date dateForFormatt(String date) throws ParseException {
+    private Date parseBirthDate(String date) throws ParseException {
         SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
         // Non-lenient parsing rejects dates such as 31/02/2000 instead of rolling them into March.
         // It throws ParseException, which reports Invalid.

@@ -34,7 +34,7 @@ public class TicketAdapter extends ArrayAdapter<TicketItem> {
 	private LayoutInflater mInflater;
 
 	public static class ViewHolder {
-		public View View;
+		public View view;
 	}
 
 	public enum RowType {
@@ -65,15 +65,15 @@ public class TicketAdapter extends ArrayAdapter<TicketItem> {
 			switch (type) {
 				case TYPE_ITEM:
 					currentView = mInflater.inflate(R.layout.ticket_list_item, null);
-					holder.View = getItem(position).getView(mInflater, currentView);
+					holder.view = getItem(position).getView(mInflater, currentView);
 					break;
 				case TYPE_ACTIVITY_SEPARATOR:
 					currentView = mInflater.inflate(R.layout.ticket_competing_header, null);
-					holder.View = getItem(position).getView(mInflater, currentView);
+					holder.view = getItem(position).getView(mInflater, currentView);
 					break;
 				case TYPE_INACTIVITY_SEPARATOR:
 					currentView = mInflater.inflate(R.layout.ticket_not_competing_header, null);
-					holder.View = getItem(position).getView(mInflater, currentView);
+					holder.view = getItem(position).getView(mInflater, currentView);
 					break;
 			}
 			// The holder is stored in the tag so a recycled row skips inflation.
@@ -85,10 +85,10 @@ public class TicketAdapter extends ArrayAdapter<TicketItem> {
 		// Only ticket rows are rebound for the current position on each call. Headers keep the
 		// content set when they were created.
 		if (type == TYPE_ITEM) {
-			FontTextView value =  ((FontTextView) holder.View.findViewById(R.id.ticket_list_item_value));
+			FontTextView value =  ((FontTextView) holder.view.findViewById(R.id.ticket_list_item_value));
 			value.setText(getItem(position).value);
 
-			FontTextView date =  ((FontTextView) holder.View.findViewById(R.id.ticket_list_item_date));
+			FontTextView date =  ((FontTextView) holder.view.findViewById(R.id.ticket_list_item_date));
 			date.setText(getItem(position).date);
 		}
 

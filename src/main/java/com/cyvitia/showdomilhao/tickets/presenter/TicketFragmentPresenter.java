@@ -107,8 +107,8 @@ public class TicketFragmentPresenter extends BasePresenter implements TicketsMVP
     }
 
     private void loadTickets(List<Ticket> tickets, List<TicketItem> lists) {
-        for (Ticket activity : tickets) {
-            TicketItem item = new TicketListItem(activity.getLotteryDate(), activity.getValue());
+        for (Ticket ticket : tickets) {
+            TicketItem item = new TicketListItem(ticket.getLotteryDate(), ticket.getValue());
             lists.add(item);
         }
     }

@@ -13,12 +13,12 @@ import retrofit2.Call;
  */
 public class AppCardHelpConsumeAPI extends BaseAPI {
 
-  private final CardHelpService userService;
+  private final CardHelpService cardHelpService;
 
   private static AppCardHelpConsumeAPI instance;
 
-  private AppCardHelpConsumeAPI(@NonNull CardHelpService couponsService) {
-    userService = couponsService;
+  private AppCardHelpConsumeAPI(@NonNull CardHelpService cardHelpService) {
+    this.cardHelpService = cardHelpService;
   }
 
   @NonNull
@@ -33,6 +33,6 @@ public class AppCardHelpConsumeAPI extends BaseAPI {
    * Each call returns a new Retrofit Call that is not stored, so this class cannot cancel it.
    */
   public Call<CardHelpResponse> retrieveCardsHelp() {
-    return userService.retrieveCards();
+    return cardHelpService.retrieveCards();
   }
 }

@@ -17,8 +17,8 @@ public class AppGuestHelpConsumeAPI extends BaseAPI {
 
   private static AppGuestHelpConsumeAPI instance;
 
-  private AppGuestHelpConsumeAPI(@NonNull GuestHelpService couponsService) {
-    guestService = couponsService;
+  private AppGuestHelpConsumeAPI(@NonNull GuestHelpService guestService) {
+    this.guestService = guestService;
   }
 
   @NonNull

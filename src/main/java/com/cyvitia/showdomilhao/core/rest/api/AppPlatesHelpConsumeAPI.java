@@ -17,8 +17,8 @@ public class AppPlatesHelpConsumeAPI extends BaseAPI {
 
   private static AppPlatesHelpConsumeAPI instance;
 
-  private AppPlatesHelpConsumeAPI(@NonNull PlateHelpService couponsService) {
-    platesService = couponsService;
+  private AppPlatesHelpConsumeAPI(@NonNull PlateHelpService platesService) {
+    this.platesService = platesService;
   }
 
   @NonNull

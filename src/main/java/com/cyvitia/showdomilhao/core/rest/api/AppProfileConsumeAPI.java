@@ -16,8 +16,8 @@ public class AppProfileConsumeAPI extends BaseAPI {
 
   private Call<CepResponse> retrieveCepCall;
 
-  private AppProfileConsumeAPI(@NonNull ProfileService ProfileService) {
-    this.profileService = ProfileService;
+  private AppProfileConsumeAPI(@NonNull ProfileService profileService) {
+    this.profileService = profileService;
   }
 
   /**
@@ -25,7 +25,7 @@ public class AppProfileConsumeAPI extends BaseAPI {
    */
   public Call<CepResponse> invokeRetrieveCep(String cep) {
     // Only the latest call is kept, so cancel() aborts that one and not earlier requests.
-    retrieveCepCall = profileService.retrieveUser(cep.replace("-", ""));
+    retrieveCepCall = profileService.retrieveCep(cep.replace("-", ""));
     return retrieveCepCall;
   }
 

@@ -19,8 +19,8 @@ public class AppTicketsConsumeAPI extends BaseAPI {
 
   private Call<TicketsResponse> retrieveTicketsCall;
 
-  private AppTicketsConsumeAPI(@NonNull TicketsService couponsService) {
-    ticketsService = couponsService;
+  private AppTicketsConsumeAPI(@NonNull TicketsService ticketsService) {
+    this.ticketsService = ticketsService;
   }
 
   /**

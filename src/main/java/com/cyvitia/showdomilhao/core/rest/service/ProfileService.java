@@ -12,5 +12,5 @@ import retrofit2.http.Path;
 public interface ProfileService {
 
     @GET("cep/{cep}")
-    Call<CepResponse> retrieveUser(@Path("cep") String cep);
+    Call<CepResponse> retrieveCep(@Path("cep") String cep);
 }

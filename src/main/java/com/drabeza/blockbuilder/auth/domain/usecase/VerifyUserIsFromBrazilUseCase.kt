@@ -35,7 +35,7 @@ class VerifyUserIsFromBrazilUseCase(
                     emitter.onError(Exception(ERROR_MESSAGE))
                 }
 
-                override fun onSuccess(geolocation: Geolocation?, p1: String?) {
+                override fun onSuccess(geolocation: Geolocation?, message: String?) {
                     if (geolocation?.countryCode != BRAZIL_CODE) {
                         emitter.onSuccess(false)
                     } else {

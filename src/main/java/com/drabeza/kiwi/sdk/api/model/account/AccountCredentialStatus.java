@@ -41,9 +41,9 @@ public enum AccountCredentialStatus {
 
         final int intValue = id.intValue();
 
-        for (AccountCredentialStatus carrierPlatformType : AccountCredentialStatus.values()) {
-            if (intValue == carrierPlatformType.id) {
-                return carrierPlatformType;
+        for (AccountCredentialStatus status : AccountCredentialStatus.values()) {
+            if (intValue == status.id) {
+                return status;
             }
         }
 
