@@ -71,8 +71,8 @@ public class DrawerAdapter extends BaseAdapter {
         public ViewHolder(View root) {
             this.root = root;
             divider = root.findViewById(R.id.drawer_divider);
-            icon = (ImageView) root.findViewById(R.id.drawer_icon);
-            text = (TextView) root.findViewById(R.id.drawer_info);
+            icon = root.findViewById(R.id.drawer_icon);
+            text = root.findViewById(R.id.drawer_info);
         }
 
         public void apply(DrawerItem item) {

@@ -94,7 +94,7 @@ public class DrawerManager {
      */
     private void setupDrawerItems(Activity activity) {
         // instantiate the ListView
-        drawerItems = (ListView) activity.findViewById(R.id.drawer_items);
+        drawerItems = activity.findViewById(R.id.drawer_items);
 
         // The header is added before setAdapter at 284, which ListView requires on older API
         // levels.
@@ -118,7 +118,7 @@ public class DrawerManager {
         View headerView = inflater.inflate(R.layout.drawer_header, drawerItems, false);
         // When not logged in, the greeting keeps the layout's default text.
         if(SharedPrefsLoginSession.getInstance().isLogged()) {
-            TextView userGreetingMsg = (TextView) headerView.findViewById(R.id.drawer_hello_text_view);
+            TextView userGreetingMsg = headerView.findViewById(R.id.drawer_hello_text_view);
             try {
                 String username = SharedPrefsLoginSession.getInstance().userName();
                 // A null name yields the greeting with an empty name.

@@ -51,7 +51,7 @@ fun provideAuthModule(): AuthModule {
     // threads cannot each build and add an instance. The nested providers lock the same object
     // again, which is allowed because JVM monitors are reentrant.
     synchronized(dependencyPool.dependencies) {
-        return dependencyPool.get(AuthModule::class.java) as AuthModule? ?: run {
+        return dependencyPool.get(AuthModule::class.java) ?: run {
             val rxKiwiAccountManagement: RxKiwiAccountManagement = provideRxKiwiAccountManagement()
             val rxKiwiAuthenticationManagement: RxKiwiAuthenticationManagement = provideRxKiwiAuthenticationManagement()
             // Taken from the pool, so the MsisdnPinAuth given to AuthModuleImpl is the same one
@@ -86,7 +86,7 @@ fun provideFacebookAuth(): AuthModule.FacebookAuth {
 
     val dependencyPool: DependencyPool = BlockBuilder.dependencyPool
     synchronized(dependencyPool.dependencies) {
-        return dependencyPool.get(AuthModule.FacebookAuth::class.java) as AuthModule.FacebookAuth?
+        return dependencyPool.get(AuthModule.FacebookAuth::class.java)
             ?: FacebookAuthImpl(provideRxKiwiAuthenticationManagement(), provideFacebookLoginHelper())
                 .also { dependencyPool.add(it) }
     }
@@ -100,7 +100,7 @@ fun provideFacebookLoginHelper(): FacebookLoginHelper {
 
     val dependencyPool: DependencyPool = BlockBuilder.dependencyPool
     synchronized(dependencyPool.dependencies) {
-        return dependencyPool.get(FacebookLoginHelper::class.java) as FacebookLoginHelper?
+        return dependencyPool.get(FacebookLoginHelper::class.java)
             ?: FacebookLoginHelperImpl.also { dependencyPool.add(it) }
     }
 }
@@ -113,7 +113,7 @@ fun provideMsisdnPinAuth(): AuthModule.MsisdnPinAuth {
 
     val dependencyPool: DependencyPool = BlockBuilder.dependencyPool
     synchronized(dependencyPool.dependencies) {
-        return dependencyPool.get(AuthModule.MsisdnPinAuth::class.java) as AuthModule.MsisdnPinAuth?
+        return dependencyPool.get(AuthModule.MsisdnPinAuth::class.java)
             ?: MsisdnPinAuthImpl(
                 provideRxKiwiAuthenticationManagement(),
                 provideAuthenticationMsisdnPinManagement(),

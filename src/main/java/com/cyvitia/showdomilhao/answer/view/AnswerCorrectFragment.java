@@ -114,8 +114,8 @@ public class AnswerCorrectFragment extends BaseFragment<Answers.Presenter.Correc
     private void bindViews() {
         final Activity activity = getActivity();
 
-        answerValueCorrect = (TextView) activity.findViewById(R.id.answer_value_correct);
-        goldBarGridRecycler = (RecyclerView) activity.findViewById(R.id.answer_correct_grid);
+        answerValueCorrect = activity.findViewById(R.id.answer_value_correct);
+        goldBarGridRecycler = activity.findViewById(R.id.answer_correct_grid);
 
         View answerNextButton = activity.findViewById(R.id.answer_next_button);
 

@@ -332,7 +332,7 @@ public class CardsDialogFragment extends BaseDialogFragment<CardMVP.Presenter> i
    * The view must contain an ImageView with id card_back.
    */
   void disableCard(View v){
-    ImageView card = (ImageView) v.findViewById(R.id.card_back);
+    ImageView card = v.findViewById(R.id.card_back);
     card.setImageResource(R.drawable.help_card_off);
   }
 

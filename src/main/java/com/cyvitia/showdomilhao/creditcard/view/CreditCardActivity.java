@@ -52,7 +52,7 @@ public class CreditCardActivity extends AppCompatActivity implements CreditCardM
         setContentView(R.layout.credit_card_activity);
 
         // Add back button on toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 

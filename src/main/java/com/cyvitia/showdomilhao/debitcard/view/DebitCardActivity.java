@@ -39,7 +39,7 @@ public class DebitCardActivity extends AppCompatActivity implements DebitCardMVP
         super.onCreate(savedInstanceState);
         setContentView(R.layout.debit_card_activity);
         presenter = new DebitCardPresenter(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 

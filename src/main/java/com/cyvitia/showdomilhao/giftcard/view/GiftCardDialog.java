@@ -45,8 +45,8 @@ public class GiftCardDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.gift_card_dialog, container, false);
-        codeEditText = (EditText) view.findViewById(R.id.gift_card_code);
-        messageTextView = (TextView) view.findViewById(R.id.gift_card_message);
+        codeEditText = view.findViewById(R.id.gift_card_code);
+        messageTextView = view.findViewById(R.id.gift_card_message);
         view.findViewById(R.id.gift_card_confirm_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

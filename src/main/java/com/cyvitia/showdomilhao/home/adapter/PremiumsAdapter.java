@@ -79,8 +79,8 @@ public class PremiumsAdapter extends CommonRecyclerAdapter<PremiumsAdapter.ViewH
         public ItemViewHolder(View row) {
             super(row);
             root = row;
-            name = (TextView) row.findViewById(R.id.item_list_step_title);
-            premium = (TextView) row.findViewById(R.id.item_list_step_premium);
+            name = row.findViewById(R.id.item_list_step_title);
+            premium = row.findViewById(R.id.item_list_step_premium);
         }
 
         @Override

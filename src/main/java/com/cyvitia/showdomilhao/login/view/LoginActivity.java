@@ -39,7 +39,7 @@ public class LoginActivity extends AppCompatActivity implements LoginMVP.View {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_activity);
 
-        mEmailEditText = (EditText) findViewById(R.id.login_email_edittext);
+        mEmailEditText = findViewById(R.id.login_email_edittext);
         findViewById(R.id.login_confirm_email_button).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 mLoginPresenter.onClickBtConfirmEmail(mEmailEditText.getText().toString());

@@ -89,7 +89,7 @@ public class SharedPrefsGameSession implements MainActivityMVP.GameSession {
     @NonNull
     public Date startDate() {
         // A missing start date yields the epoch (0 ms).
-        long milliseconds = sharedPreferences.getLong(START_DATE, (long) 0);
+        long milliseconds = sharedPreferences.getLong(START_DATE, 0L);
         return new Date(milliseconds);
     }
 

@@ -128,7 +128,7 @@ public class MainActivity extends BaseToolbarActivity implements MainActivityMVP
     }
 
     private void buildDrawer(Toolbar toolbar) {
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this,
                 drawerLayout,
                 toolbar,

@@ -220,7 +220,7 @@ public class ProfileFragmentPresenter extends BasePresenter implements ProfileMV
             int[] num = new int[11];
             for (int i = 0; i<9; i++) {
                 // Subtracting 48 ('0') turns an ASCII digit into its value.
-                num[i] = (int)(CPF.charAt(i) - 48); //converte cada digito de CPF em um int
+                num[i] = CPF.charAt(i) - 48; //converte cada digito de CPF em um int
             }
             int sm = 0;
             int peso = 10;
@@ -244,7 +244,7 @@ public class ProfileFragmentPresenter extends BasePresenter implements ProfileMV
                 num[10] = 0;
             else
                 num[10] = r;
-            if ((num[9] == (int)(CPF.charAt(9)) - 48) && (num[10] == (int)(CPF.charAt(10)) - 48)) //se os dígitos já estiverem contidos no CPF então é válido
+            if ((num[9] == CPF.charAt(9) - 48) && (num[10] == CPF.charAt(10) - 48)) //se os dígitos já estiverem contidos no CPF então é válido
                 is_cpf = true;
             else is_cpf = false;  //cc é um cpf inválido
         }

@@ -39,7 +39,7 @@ public class ProfileAdapter extends ArrayAdapter<String> {
             convertView = inflater.inflate(R.layout.spinner_item, parent, false);
         }
 
-        txtItem = (TextView) convertView.findViewById(R.id.item);
+        txtItem = convertView.findViewById(R.id.item);
 
         return super.getView(position, convertView, parent);
     }

@@ -70,7 +70,7 @@ public class AnswerCorrectGridAdapter
         ItemViewHolder(View root) {
             super(root);
             this.root = root;
-            prize = (TextView) root.findViewById(R.id.item_goldbar_text);
+            prize = root.findViewById(R.id.item_goldbar_text);
         }
 
         @Override

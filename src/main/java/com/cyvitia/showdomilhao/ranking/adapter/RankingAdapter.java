@@ -44,10 +44,10 @@ public class RankingAdapter extends ArrayAdapter<Score> {
 
             viewHolder = new ViewHolder();
 
-            viewHolder.position = (FontTextView) view.findViewById(R.id.ranking_item_position);
-            viewHolder.name = (FontTextView) view.findViewById(R.id.ranking_item_name);
-            viewHolder.proFlag = (TextView) view.findViewById(R.id.ranking_item_pro_badge);
-            viewHolder.score = (FontTextView) view.findViewById(R.id.ranking_item_score);
+            viewHolder.position = view.findViewById(R.id.ranking_item_position);
+            viewHolder.name = view.findViewById(R.id.ranking_item_name);
+            viewHolder.proFlag = view.findViewById(R.id.ranking_item_pro_badge);
+            viewHolder.score = view.findViewById(R.id.ranking_item_score);
 
             view.setTag(viewHolder);
         } else {

@@ -69,7 +69,7 @@ public class SettingsActivity extends AppCompatActivity implements SettingsMVP.V
 
         setContentView(R.layout.settings_activity);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
 

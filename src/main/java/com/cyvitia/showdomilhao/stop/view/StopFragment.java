@@ -132,7 +132,7 @@ public class StopFragment extends BaseFragment<StopMVP.Presenter.Correct>
         activity = getActivity();
         // Looked up in the host activity's layout, not this fragment's view, so the activity must
         // already contain these ids when onViewCreated runs.
-        goldBarGridRecycler = (RecyclerView) activity.findViewById(R.id.answer_correct_grid);
+        goldBarGridRecycler = activity.findViewById(R.id.answer_correct_grid);
         answerNextButton = activity.findViewById(R.id.answer_next_button);
 
         answerNextButton.setOnClickListener(new View.OnClickListener() {

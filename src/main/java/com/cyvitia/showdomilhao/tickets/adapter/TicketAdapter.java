@@ -85,10 +85,10 @@ public class TicketAdapter extends ArrayAdapter<TicketItem> {
 		// Only ticket rows are rebound for the current position on each call. Headers keep the
 		// content set when they were created.
 		if (type == TYPE_ITEM) {
-			FontTextView value =  ((FontTextView) holder.view.findViewById(R.id.ticket_list_item_value));
+			FontTextView value = holder.view.findViewById(R.id.ticket_list_item_value);
 			value.setText(getItem(position).value);
 
-			FontTextView date =  ((FontTextView) holder.view.findViewById(R.id.ticket_list_item_date));
+			FontTextView date = holder.view.findViewById(R.id.ticket_list_item_date);
 			date.setText(getItem(position).date);
 		}
 

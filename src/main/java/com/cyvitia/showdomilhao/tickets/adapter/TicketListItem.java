@@ -23,15 +23,15 @@ public class TicketListItem extends TicketItem {
 		View view;
 		// Reuses the given view when one is passed; otherwise a row is inflated.
 		if (convertView == null) {
-			view = (View) inflater.inflate(R.layout.ticket_list_item, null);
+			view = inflater.inflate(R.layout.ticket_list_item, null);
 		} else {
 			view = convertView;
 		}
 
-		FontTextView ticketListItemValue = (FontTextView) view.findViewById(R.id.ticket_list_item_value);
+		FontTextView ticketListItemValue = view.findViewById(R.id.ticket_list_item_value);
 		ticketListItemValue.setText(value);
 
-		FontTextView ticketListItemDate = (FontTextView) view.findViewById(R.id.ticket_list_item_date);
+		FontTextView ticketListItemDate = view.findViewById(R.id.ticket_list_item_date);
 		ticketListItemDate.setText(date);
 
 		return view;

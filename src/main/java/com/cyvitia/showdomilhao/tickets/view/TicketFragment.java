@@ -33,7 +33,7 @@ public class TicketFragment extends BaseFragment<TicketsMVP.Presenter> implement
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.ticket_fragment, container, false);
-        ticketListView = (ListView) view.findViewById(R.id.ticket_list);
+        ticketListView = view.findViewById(R.id.ticket_list);
         view.findViewById(R.id.ticket_update_profile_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -98,11 +98,11 @@ public class FeedbackFragment extends Fragment
 
         View view = inflater.inflate(R.layout.feedback_fragment, null);
 
-        radioGroupAbout = (RadioGroup) view.findViewById(R.id.feedback_about_group);
-        radioGroupRecommend = (RadioGroup) view.findViewById(R.id.feedback_recommend_group);
+        radioGroupAbout = view.findViewById(R.id.feedback_about_group);
+        radioGroupRecommend = view.findViewById(R.id.feedback_recommend_group);
 
-        email = (EditText) view.findViewById(R.id.feedback_email);
-        comments = (EditText) view.findViewById(R.id.feedback_comment);
+        email = view.findViewById(R.id.feedback_email);
+        comments = view.findViewById(R.id.feedback_comment);
 
         // Listener
         TextWatcher hiddenListener = new TextWatcher() {
@@ -133,7 +133,7 @@ public class FeedbackFragment extends Fragment
         email.addTextChangedListener(hiddenListener);
         // End Listener
 
-        Button sendFeedBack = (Button) view.findViewById(R.id.feedback_send_button);
+        Button sendFeedBack = view.findViewById(R.id.feedback_send_button);
 
         // Em caso de clicar no botão "Enviar"
         sendFeedBack.setOnClickListener(new View.OnClickListener() {

@@ -70,7 +70,7 @@ public abstract class SimpleActionBarActivity extends MAppCompatActivity {
             resId = R.id.action_bar_title;
         }
         if (resId > 0) {
-            title = (TextView) findViewById(resId);
+            title = findViewById(resId);
         }
         return title;
     }

@@ -91,9 +91,9 @@ public class WebViewFragment extends Fragment implements OnActivityBackPressedLi
         View view = inflater.inflate(R.layout.standards_webview, container, false);
 
         //Binding the layout
-        mWebView = (WebView) view.findViewById(R.id.standards_faq_webview);
-        mProgressBar = (ProgressBar) view.findViewById(R.id.standards_faq_progress);
-        mFullscreenContainerView = (ViewGroup) view.findViewById(R.id.fullscreen_container);
+        mWebView = view.findViewById(R.id.standards_faq_webview);
+        mProgressBar = view.findViewById(R.id.standards_faq_progress);
+        mFullscreenContainerView = view.findViewById(R.id.fullscreen_container);
 
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);

@@ -31,13 +31,13 @@ public abstract class BaseToolbarActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         super.setContentView(baseLayoutId);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
     }
 
     @Override
     public void setContentView(@LayoutRes int layoutResID) {
-        ViewGroup content = (ViewGroup) findViewById(contentId);
+        ViewGroup content = findViewById(contentId);
         content.removeAllViews();
         getLayoutInflater().inflate(layoutResID, content, true);
     }
