@@ -75,7 +75,6 @@ public class BirthdaySelectPresenter extends BasePresenter implements BirthdaySe
         // Non-lenient parsing rejects dates such as 31/02/2000 instead of rolling them into March.
         // It throws ParseException, which reports Invalid.
         formatter.setLenient(false);
-        Date dateFormatted = formatter.parse(date.toString());
-        return dateFormatted;
+        return formatter.parse(date.toString());
     }
 }

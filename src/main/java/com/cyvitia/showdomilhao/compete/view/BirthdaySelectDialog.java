@@ -59,8 +59,7 @@ public class BirthdaySelectDialog extends BaseDialogFragment<BirthdaySelectMVP.P
      */
     public static BirthdaySelectDialog newInstance(DialogCancelCallback dialogCallback){
         dialogCancelCallback = dialogCallback;
-        BirthdaySelectDialog birthDayDialog = new BirthdaySelectDialog();
-        return birthDayDialog;
+        return new BirthdaySelectDialog();
     }
 
 

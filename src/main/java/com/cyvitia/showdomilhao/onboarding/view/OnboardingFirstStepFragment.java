@@ -23,8 +23,7 @@ public class OnboardingFirstStepFragment extends BaseFragment<OnboardingMVP.Pres
     private View rootView;
 
     public static OnboardingFirstStepFragment newInstance() {
-        OnboardingFirstStepFragment fragment = new OnboardingFirstStepFragment();
-        return fragment;
+        return new OnboardingFirstStepFragment();
     }
 
     @Override

@@ -23,8 +23,7 @@ public class OnboardingForthStepFragment extends BaseFragment<OnboardingMVP.Pres
     private View rootView;
 
     public static OnboardingForthStepFragment newInstance() {
-        OnboardingForthStepFragment fragment = new OnboardingForthStepFragment();
-        return fragment;
+        return new OnboardingForthStepFragment();
     }
 
     @Override

@@ -23,8 +23,7 @@ public class OnboardingThirdStepFragment extends BaseFragment<OnboardingMVP.Pres
     private View rootView;
 
     public static OnboardingThirdStepFragment newInstance() {
-        OnboardingThirdStepFragment fragment = new OnboardingThirdStepFragment();
-        return fragment;
+        return new OnboardingThirdStepFragment();
     }
 
     @Override

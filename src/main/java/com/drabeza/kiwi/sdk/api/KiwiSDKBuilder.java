@@ -30,8 +30,7 @@ public class KiwiSDKBuilder {
      * Each call returns a new, independent builder.
      */
     public static synchronized KiwiSDKBuilder create(){
-        KiwiSDKBuilder newInstance = new KiwiSDKBuilder();
-        return newInstance;
+        return new KiwiSDKBuilder();
     }
 
     public KiwiSDKBuilder withContext(Context context) {

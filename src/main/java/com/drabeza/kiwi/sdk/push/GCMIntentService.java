@@ -330,8 +330,7 @@ public class GCMIntentService extends IntentService {
         title, message,
         notificationIntent.getAction(), notificationIntent.getExtras());
 
-    final Notification notification = mBuilder.build();
-    return notification;
+    return mBuilder.build();
   }
 
   /**
