@@ -120,7 +120,7 @@ class LoginPhoneInputActivity : AppCompatActivity(), LoginView {
 
 	private fun setupStatusBar() {
 		// statusBarColor exists only from API 21, hence the version check.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			// Translucent status must be cleared and system bar backgrounds enabled, or the status
 			// bar color is not applied.
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)

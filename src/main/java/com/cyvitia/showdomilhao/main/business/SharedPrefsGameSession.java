@@ -36,8 +36,7 @@ public class SharedPrefsGameSession implements MainActivityMVP.GameSession {
     private final SharedPreferences sharedPreferences;
 
     private SharedPrefsGameSession(@NonNull Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        sharedPreferences = context.getSharedPreferences(PREF_NAME, 0);
+        sharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
     }
 
     /**
