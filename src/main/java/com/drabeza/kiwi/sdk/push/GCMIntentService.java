@@ -137,8 +137,9 @@ public class GCMIntentService extends IntentService {
         getValue());
     MediaInfo eventMediaInfo = PushMediaParser.extractMediaInfo(intent);
     Event receivedEvent = new Event().withEventType(EventType.PUSH_RECEIVED);
+    boolean hasPublicationId = publicationId != null && !publicationId.trim().isEmpty();
     // Only a non-blank id goes into the event payload.
-    if (publicationId != null && !publicationId.trim().isEmpty()) {
+    if (hasPublicationId) {
       receivedEvent.addToPayload(PushExtraKey.PUBLICATION_ID.getValue(), publicationId);
     }
     if (eventMediaInfo != null) {
@@ -149,8 +150,7 @@ public class GCMIntentService extends IntentService {
 
     // recordPublication both checks and stores. The first call for an id returns true and later
     // calls return false. A push without an id, or with a blank one, is always processed.
-    if (publicationId != null && !publicationId.trim().isEmpty()
-        && !isNewPublication(publicationId, context)) {
+    if (hasPublicationId && !isNewPublication(publicationId, context)) {
       KLog.e(this, TAG,
           "Had Already received this push publication. It will not be processed. PublicationId: {0}",
           publicationId);
