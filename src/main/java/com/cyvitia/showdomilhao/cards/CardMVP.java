@@ -14,6 +14,7 @@ public interface CardMVP {
   interface View {
     void disableAdapterItens(int[] optionsToRemove);
     void callbackCardHelp(@NonNull android.view.View viewFront, @NonNull android.view.View viewBack, CardHelpResponse cardHelpResponse);
+    void callbackCardHelpFailed();
   }
 
   interface Presenter extends Base.Presenter {

@@ -14,6 +14,8 @@ public interface GuestsMVP {
     public interface View {
 
         void callbackGuestHelp(GuestHelpResponse helpResponse);
+
+        void callbackGuestHelpFailed();
     }
 
 

@@ -13,6 +13,8 @@ public interface PlatesMVP {
 
     interface View {
         void callbackPlatesHelp(final PlateHelpResponse plateHelpResponse);
+
+        void callbackPlatesHelpFailed();
     }
 
     /**

@@ -41,19 +41,22 @@ public class CardsDialogFragmentPresenter extends BasePresenter implements CardM
     AppCardHelpConsumeAPI.getInstance().retrieveCardsHelp().enqueue(new Callback<CardHelpResponse>() {
       @Override
       public void onResponse(Call<CardHelpResponse> call, Response<CardHelpResponse> response) {
-        // Retrofit gives a null body for HTTP errors, so an error response burns no card and sends
-        // no callback; the dialog keeps its spinner.
+        // Retrofit gives a null body for HTTP errors, so an error response burns no card and the
+        // dialog is told that the request failed.
         if (response.body() != null) {
           // The burn event is posted even when the dialog is already gone, because only the dialog
           // callback checks isAdded.
           BusProvider.getInstance().post(new BurnCardEvent());
           view.callbackCardHelp(viewFront, viewBack, response.body());
+        } else {
+          view.callbackCardHelpFailed();
         }
       }
 
       @Override
       public void onFailure(Call<CardHelpResponse> call, Throwable t) {
          t.printStackTrace();
+         view.callbackCardHelpFailed();
       }
     });
   }

@@ -268,6 +268,16 @@ public class CardsDialogFragment extends BaseDialogFragment<CardMVP.Presenter> i
     }
   }
 
+  /**
+   * Hides the spinner and shows the close icon again, so the player can leave the dialog.
+   */
+  @Override public void callbackCardHelpFailed() {
+    if (isAdded()) {
+      loadingCardHelp.setVisibility(View.GONE);
+      icClose.setVisibility(View.VISIBLE);
+    }
+  }
+
   @Override
   public void callbackCardHelp(View viewFront, View viewBack, CardHelpResponse cardHelpResponse) {
     // The response may arrive after the dialog is detached; isAdded guards every view and resource

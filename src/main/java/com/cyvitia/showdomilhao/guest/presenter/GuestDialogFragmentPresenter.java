@@ -46,15 +46,18 @@ public class GuestDialogFragmentPresenter extends BasePresenter implements Guest
             public void onResponse(Call<GuestHelpResponse> call, Response<GuestHelpResponse> response) {
                 if (response.body() != null && response.body().getGuests() != null) {
                     // Posted only for a body with guests, and before the view is filled; failures
-                    // and empty bodies post nothing.
+                    // and empty bodies post nothing and tell the view that the request failed.
                     BusProvider.getInstance().post(new BurnGuestEvent());
                     view.callbackGuestHelp(response.body());
+                } else {
+                    view.callbackGuestHelpFailed();
                 }
             }
 
             @Override
             public void onFailure(Call<GuestHelpResponse> call, Throwable t) {
                 t.printStackTrace();
+                view.callbackGuestHelpFailed();
             }
         });
     }

@@ -200,14 +200,25 @@ public class GuestDialogFragment extends BaseDialogFragment<GuestsMVP.Presenter>
     }
 
     /**
-     * The close icon stays hidden while the request runs; callbackGuestHelp hides the spinner
-     * again.
+     * The close icon stays hidden while the request runs; callbackGuestHelp or
+     * callbackGuestHelpFailed hides the spinner again.
      */
     @OnClick(R.id.choose_ask)
     public void onAskGuestsButtonClicked() {
         presenter.invokeCardHelp();
         icClose.setVisibility(View.GONE);
         loadGuests.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Hides the spinner and shows the close icon again; the ask button stays for another try.
+     */
+    @Override
+    public void callbackGuestHelpFailed() {
+        if (isAdded()) {
+            loadGuests.setVisibility(View.GONE);
+            icClose.setVisibility(View.VISIBLE);
+        }
     }
 
     /**

@@ -42,20 +42,23 @@ public class PlateDialogFragmentPresenter extends BasePresenter implements Plate
 
     @Override
     public void invokeCardHelp() {
-        // Only a body with non-null signs reaches the view, and the burn event is posted first. A
-        // failed call only logs, so the view gets no callback.
+        // Only a body with non-null signs reaches the view, and the burn event is posted first. Any
+        // other response, or a failed call, tells the view that the request failed.
         AppPlatesHelpConsumeAPI.getInstance().retrievePlatesHelp().enqueue(new Callback<PlateHelpResponse>() {
             @Override
             public void onResponse(final Call<PlateHelpResponse> call, final Response<PlateHelpResponse> response) {
                 if (response.body() != null && response.body().getSigns() != null) {
                     BusProvider.getInstance().post(new BurnPlateEvent());
                     view.callbackPlatesHelp(response.body());
+                } else {
+                    view.callbackPlatesHelpFailed();
                 }
             }
 
             @Override
             public void onFailure(final Call<PlateHelpResponse> call, final Throwable t) {
                 t.printStackTrace();
+                view.callbackPlatesHelpFailed();
             }
         });
     }

@@ -220,6 +220,17 @@ public class PlateDialogFragment extends BaseDialogFragment<PlatesMVP.Presenter>
         dismissAllowingStateLoss();
     }
 
+    /**
+     * Hides the spinner and shows the close icon again; the ask button stays for another try.
+     */
+    @Override
+    public void callbackPlatesHelpFailed() {
+        if (isAdded()) {
+            loadGuests.setVisibility(View.GONE);
+            icClose.setVisibility(View.VISIBLE);
+        }
+    }
+
     @Override
     public void callbackPlatesHelp(final PlateHelpResponse plateHelpResponse) {
         // The response can arrive after the dialog is detached; then nothing is touched.

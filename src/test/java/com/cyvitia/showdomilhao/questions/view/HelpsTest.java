@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.cyvitia.showdomilhao.R;
 import com.cyvitia.showdomilhao.cards.view.CardsDialogFragment;
+import com.cyvitia.showdomilhao.core.rest.api.AppCardHelpConsumeAPI;
+import com.cyvitia.showdomilhao.core.rest.api.AppPlatesHelpConsumeAPI;
 import com.cyvitia.showdomilhao.core.rest.api.AppQuizConsumeAPI;
 import com.cyvitia.showdomilhao.guest.view.GuestDialogFragment;
 import com.cyvitia.showdomilhao.jump.view.JumpDialogFragment;
@@ -102,6 +104,26 @@ public class HelpsTest {
         Game game = AppQuizConsumeAPI.newInstance().fetchQuestion().execute().body().getGame();
         assertEquals(1, game.getQuestion().getStage());
         assertEquals(questionText(activity), game.getQuestion().getQuestionText());
+    }
+
+    @Test
+    public void aRefusedHelpLeavesTheDialogClosable() throws Exception {
+        // Used up behind the screen's back, so the server refuses the dialogs' requests.
+        AppCardHelpConsumeAPI.getInstance().retrieveCardsHelp().execute();
+        AppPlatesHelpConsumeAPI.getInstance().retrievePlatesHelp().execute();
+
+        click(activity.findViewById(R.id.fragment_questions_cards_layout));
+        View cards = dialog(CardsDialogFragment.class).getView();
+        click(cards.findViewById(R.id.card_one));
+        StandIn.await(() -> cards.findViewById(R.id.ic_close).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, cards.findViewById(R.id.login_progress_bar).getVisibility());
+        click(cards.findViewById(R.id.ic_close));
+
+        click(activity.findViewById(R.id.fragment_questions_plates_layout));
+        View plates = dialog(PlateDialogFragment.class).getView();
+        click(plates.findViewById(R.id.choose_ask));
+        StandIn.await(() -> plates.findViewById(R.id.ic_close).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, plates.findViewById(R.id.login_progress_bar).getVisibility());
     }
 
     /** Picks the first card and answers with it. */
