@@ -44,7 +44,7 @@ public class ProfileSuccessActivity extends AppCompatActivity implements Profile
 
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
-
+        finish();
     }
 
     /**

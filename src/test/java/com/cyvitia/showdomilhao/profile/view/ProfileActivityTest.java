@@ -32,7 +32,8 @@ import standin.StandIn;
 
 /**
  * The profile of a new account: the CEP fills in the address, a missing required field is refused,
- * the first fill is saved and reaches the profile-success screen, and the next visit loads it.
+ * the first fill is saved and reaches the profile-success screen (which back leaves for good), and
+ * the next visit loads it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
@@ -66,6 +67,9 @@ public class ProfileActivityTest {
         activity.findViewById(R.id.profile_continue_button).performClick();
         StandIn.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(ProfileSuccessActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ProfileSuccessActivity success = Robolectric.buildActivity(ProfileSuccessActivity.class).setup().get();
+        success.onBackPressed();
+        assertTrue(success.isFinishing());
 
         ProfileActivity again = open();
         assertEquals("Ana Souza", text(again, R.id.input_name));
