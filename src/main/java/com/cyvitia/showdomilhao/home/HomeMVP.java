@@ -2,6 +2,7 @@ package com.cyvitia.showdomilhao.home;
 
 import android.app.Activity;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 import com.cyvitia.showdomilhao.core.base.Base;
 import com.cyvitia.showdomilhao.home.adapter.PremiumsAdapter;
@@ -34,7 +35,7 @@ public interface HomeMVP {
     interface Session {
         void create(@NonNull Step step);
         void clear();
-        @NonNull Step getStep();
+        @Nullable Step getStep();
     }
 
     interface Model {

@@ -3,6 +3,7 @@ package com.cyvitia.showdomilhao.home.business;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -54,7 +55,7 @@ public class SharedPrefsStepSession implements HomeMVP.Session {
     }
 
     @Override
-    @NonNull
+    @Nullable
     public Step getStep() {
         Step step = null;
         final String jsonStep = this.sharedPreferences.getString(CURRENT_STEP, null);
