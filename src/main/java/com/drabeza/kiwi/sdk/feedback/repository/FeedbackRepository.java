@@ -58,9 +58,11 @@ public class FeedbackRepository {
      * Rewrites the whole stored list. Duplicates are kept because a list is used.
      */
     public void addFeedback(Feedback2 feedback) {
-        List<Feedback2> feedbacks = getFeedbacks();
-        feedbacks.add(feedback);
-        putPreference("feedbacks", JsonUtils.writeValueAsString(feedbacks));
+        synchronized (FeedbackRepository.class) {
+            List<Feedback2> feedbacks = getFeedbacks();
+            feedbacks.add(feedback);
+            putPreference("feedbacks", JsonUtils.writeValueAsString(feedbacks));
+        }
     }
 
 }

@@ -26,8 +26,8 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
- * Sends each stored feedback in its own request. Only the feedback that failed is written back to
- * the repository.
+ * Sends each stored feedback in its own request. Only the feedback that failed, and any stored
+ * meanwhile, is written back to the repository.
  */
 public class FeedbackSyncHandler implements SyncHandler {
 
@@ -89,9 +89,13 @@ public class FeedbackSyncHandler implements SyncHandler {
 						feedbackNotSent.add(f);
 					}
 				}
-				// Replaces the stored list with only the failures. After a full success, the
-				// stored list is empty.
-				feedbackRepository.setFeedbacks(feedbackNotSent);
+				// Replaces the stored list with the failures, followed by any feedback stored
+				// while these were being sent. After a full success, only the latter remain.
+				synchronized (FeedbackRepository.class) {
+					List<Feedback2> stored = feedbackRepository.getFeedbacks();
+					feedbackNotSent.addAll(stored.subList(feedbacks.size(), stored.size()));
+					feedbackRepository.setFeedbacks(feedbackNotSent);
+				}
 				
 				if (feedbackNotSent.size() > 0) {
 					KLog.d(this, "KIWI_SDK", "{0}/{1} were NOT send to remote.", feedbackNotSent.size(), feedbacks.size());
