@@ -43,11 +43,11 @@ public class KiwiHttpClient {
 						.url(request.getUrl())
 						;
 
-				// No body is attached when bodyBytes is null.
+				// No body is attached to a GET when bodyBytes is null; a POST sends an empty one.
 				RequestBody requestBody =
 						request.bodyBytes != null ?
 							RequestBody.create(request.getContentType(), request.bodyBytes) :
-							null;
+							requestMethod == RequestMethod.POST ? RequestBody.create(null, new byte[0]) : null;
 
 				requestBuilder.method(requestMethod.name(), requestBody);
 

@@ -45,6 +45,7 @@ public class Request {
             if (compressPolicy != null) {
                 if (compressPolicy == CompressPolicy.GZIP) {
                     this.bodyBytes = GzipUtils.gzip(this.bodyBytes);
+                    this.getHeaders().withContentEncoding("gzip");
                 } else if (compressPolicy == CompressPolicy.GZIP_IF_BETTER) {
                     this.bodyBytes = GzipUtils.gzipIfBetter(this.bodyBytes, this.getHeaders());
                 }

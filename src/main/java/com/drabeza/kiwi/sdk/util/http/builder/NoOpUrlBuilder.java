@@ -3,7 +3,7 @@ package com.drabeza.kiwi.sdk.util.http.builder;
 public class NoOpUrlBuilder extends UrlBuilder {
 
     protected NoOpUrlBuilder() {
-        super(null);
+        super("");
     }
 
     @Override
