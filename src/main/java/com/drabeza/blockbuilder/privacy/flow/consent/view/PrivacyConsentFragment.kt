@@ -62,6 +62,11 @@ class PrivacyConsentFragment : StageFragment(), PrivacyConsentView {
         presenter.trackOpenConsentScreen()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.releaseSubscriptions()
+    }
+
     override fun getLayoutResId(): Int = R.layout.privacy_consent_stage_skin
 
     override fun initView(privacyPolicyUrl: String, termsOfUseUrl: String) {

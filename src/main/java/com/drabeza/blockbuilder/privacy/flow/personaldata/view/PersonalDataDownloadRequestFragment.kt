@@ -118,6 +118,11 @@ class PersonalDataDownloadRequestFragment
         trackEvents()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.releaseSubscriptions()
+    }
+
     // Arguments go into the fragment bundle so they survive recreation; the lazy presenter reads
     // them back through the same keys.
     companion object {

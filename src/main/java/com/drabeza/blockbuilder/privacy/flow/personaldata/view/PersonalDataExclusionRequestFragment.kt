@@ -80,6 +80,11 @@ class PersonalDataExclusionRequestFragment : StageFragment(),
         trackEvents()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.releaseSubscriptions()
+    }
+
     private fun setupListeners() {
         // Runs from onActivityCreated, when the view exists; view!! throws before
         // onCreateView or after onDestroyView.
