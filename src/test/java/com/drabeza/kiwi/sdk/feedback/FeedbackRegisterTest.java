@@ -45,10 +45,17 @@ public class FeedbackRegisterTest {
         // Feedback given while another is still being sent (the server held) is kept and sent next.
         synchronized (server) {
             sdk.feedback().track(new Feedback().withLike(1).withRecommend(8).withComment("Second"));
-            StandIn.await(() -> Collections.frequency(server.calls, "POST /api/1.0/feedback/register") == 2);
+            StandIn.await(() -> registered(server) == 2);
             sdk.feedback().track(new Feedback().withLike(0).withRecommend(6).withComment("Third"));
         }
-        StandIn.await(() -> Collections.frequency(server.calls, "POST /api/1.0/feedback/register") == 3);
+        StandIn.await(() -> registered(server) == 3);
         StandIn.await(() -> new FeedbackRepository(context).getFeedbacks().isEmpty());
+    }
+
+    /** Counted under the list's lock, as the server adds to it while other SDK calls come in. */
+    private static int registered(StandInServer server) {
+        synchronized (server.calls) {
+            return Collections.frequency(server.calls, "POST /api/1.0/feedback/register");
+        }
     }
 }
